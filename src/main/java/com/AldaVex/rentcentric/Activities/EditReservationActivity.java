@@ -198,8 +198,8 @@ public class EditReservationActivity extends AppCompatActivity implements View.O
      */
     private void callGetVehicleCalendar() {
         GetVehicleCalendarCallBack getVehicleCalendarCallBack = new GetVehicleCalendarCallBack(EditReservationActivity.this, new GetVehicleCalendarRequest(
-                endDate.getText().toString() + " " + endTime.getText().toString(),
-                startDate.getText().toString() + " " + startTime.getText().toString(),
+                Extensions.FormatDateTimeToTimeZone(endDate.getText().toString() + " " + endTime.getText().toString()),
+                Extensions.FormatDateTimeToTimeZone(startDate.getText().toString() + " " + startTime.getText().toString()),
                 reservationDetailsInfo.getVehicle().getVehicleId(),
                 reservationDetailsInfo.getQuoteCalculateDTO().getRateId(),
                 reservationDetailsInfo.getPickUpLocation().getLocationId()

@@ -79,7 +79,7 @@ public class MyTripsDetailsActivity extends AppCompatActivity implements View.On
                 makeModel.setText(reservationDetailsInfo.getVehicleType().getVehicleTypeName());
             }
             vehicleName.setText(reservationDetailsInfo.getVehicle().getVehicleName());
-            dateTime.setText(reservationDetailsInfo.getPickUpDateTime() + " - " + reservationDetailsInfo.getDropOffDateTime());
+            dateTime.setText(Extensions.FormatDateTimeToEU(reservationDetailsInfo.getPickUpDateTime()) + " - " + Extensions.FormatDateTimeToEU(reservationDetailsInfo.getDropOffDateTime()));
             pickupLocation.setText(reservationDetailsInfo.getPickUpLocation().getLocationName());
             dropoffLocation.setText(reservationDetailsInfo.getDropOffLocation().getLocationName());
             cost.setText(reservationDetailsInfo.getCurrencyCode() + " " + reservationDetailsInfo.getTotalAmount().toString());

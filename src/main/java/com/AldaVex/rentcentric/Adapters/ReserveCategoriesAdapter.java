@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.AldaVex.rentcentric.Activities.MainActivity;
@@ -116,6 +117,7 @@ public class ReserveCategoriesAdapter extends RecyclerView.Adapter<ReserveCatego
                     // the next screen can read it.
                     Intent i = new Intent(context.getActivity(), WheelLoadersActivity.class);
                     i.putExtra("vehicleTypeResult", (Parcelable) response.getResult().get(position));
+                    i.putExtra("locationName", ((Spinner) context.getView().findViewById(R.id.spLocations)).getSelectedItem().toString());
                     new GetLocationDetailsPreference(context.getActivity()).setEmail(response.getResult().get(position).getLocationEmail());
                     context.startActivity(i);
                 } else {

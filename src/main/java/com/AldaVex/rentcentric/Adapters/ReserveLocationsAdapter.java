@@ -61,7 +61,7 @@ public class ReserveLocationsAdapter extends RecyclerView.Adapter<ReserveLocatio
             if (response.getResult().get(position).getLocationDto().getLocationEmail() != null && !response.getResult().get(position).getLocationDto().getLocationEmail().isEmpty())
                 new GetLocationDetailsPreference(context).setEmail(response.getResult().get(position).getLocationDto().getLocationEmail());
             else
-                new GetLocationDetailsPreference(context).setEmail(response.getResult().get(position).getLocationDto().getLocationEmail());
+                new GetLocationDetailsPreference(context).setEmail(response.getResult().get(position).getLocationDto().getParentLocationEmail());
             new GetLocationDetailsPreference(context).setCity(response.getResult().get(position).getLocationDto().getLocationCity());
             new GetLocationDetailsPreference(context).setCountry(response.getResult().get(position).getLocationDto().getLocationCountry());
         }
@@ -84,7 +84,7 @@ public class ReserveLocationsAdapter extends RecyclerView.Adapter<ReserveLocatio
             locationName = view.findViewById(R.id.VehiclesLocationName);
             locationName.setTextSize(12);
             locationDistance = view.findViewById(R.id.VehiclesLocationDistance);
-            locationName.setTextSize(10);
+            locationDistance.setTextSize(10);
             recyclerView = view.findViewById(R.id.ReserveLocationsRecyclerView);
         }
     }

@@ -76,7 +76,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
         // less takes every group.
         if (categoryId > 0) {
             for (int i = 0; i < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().size(); i++) {
-                if (categoryId == availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicleType().getCategoryId()) {
+                if (categoryId.equals(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicleType().getCategoryId())) {
 
                     // A non-company quote supplies the daily rate kept in hourlyRate, and a
                     // company quote the one kept in hourlyRateCompany. When there are several
@@ -95,11 +95,12 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     monthRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getMonthlyRate();
                     }
 
-                    // This path passes the non-company daily rate through setHourlyRate and leaves
-                    // the vehicle's daily, weekly and monthly fields as received.
+                    // As below, the daily rate goes to setDailyRate, which is the value the card shows.
                     for (int j = 0; j < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().size(); j++) {
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setVehicleTypeID(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicleType().getVehicleTypeId());
-                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setHourlyRate(hourlyRate);
+                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setDailyRate(hourlyRate);
+                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setWeeklyRate(String.valueOf(weekRate));
+                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setMonthlyRate(String.valueOf(monthRate));
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setHourlyRateCompany(hourlyRateCompany);
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setQuoteCalculates(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates());
                         vehicleList.add(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j));

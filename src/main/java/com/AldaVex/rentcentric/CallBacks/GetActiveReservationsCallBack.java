@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.AldaVex.rentcentric.Fragments.NavigationDriveFragment;
 import com.AldaVex.rentcentric.Models.Requests.GetActiveReservationsRequest;
 import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.GetActiveReservationsResponse;
+import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.ReservationList;
 import com.AldaVex.rentcentric.Network.APIs;
 import com.AldaVex.rentcentric.Network.RetrofitFactory;
 import com.AldaVex.rentcentric.R;
@@ -34,10 +35,17 @@ public class GetActiveReservationsCallBack implements Callback<GetActiveReservat
     {
         try {
             if (response.isSuccessful()) {
-                // Only a false state is reported to the fragment. A true state produces no
-                // callback from this class.
+                // A true state passes on the entry the screen shows, found by its reservation id,
+                // or null when it is no longer active.
                 if (!response.body().getState())
                     ((NavigationDriveFragment)context).onGetActiveReservationsCallBack(response.body().getDescription());
+                else {
+                    ReservationList shown = context.getArguments().getParcelable("GetActiveReservationsResponse"), found = null;
+                    for (ReservationList item : response.body().getResult().getReservationList())
+                        if (item.getReservationId().equals(shown.getReservationId()))
+                            found = item;
+                    ((NavigationDriveFragment)context).onGetActiveReservationsCallBack(found);
+                }
             } else
                 ((NavigationDriveFragment)context).onGetActiveReservationsCallBack(context.getString(R.string.invalid_response) + " (GetActiveReservations API)");
         }

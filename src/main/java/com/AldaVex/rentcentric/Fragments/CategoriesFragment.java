@@ -79,9 +79,15 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
 
     }
 
+    /**
+     * Retry reloads. On an empty list it reads view_map and, like Search, goes back to the map.
+     */
     @Override
     public void onClick(View v) {
-
+        if (v == tvRetry && !tvRetry.getText().toString().equals(getString(R.string.view_map)))
+            onRefresh();
+        else
+            getActivity().finish();
     }
 
     @Override
@@ -112,6 +118,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
             tvRetry.setText(Objects.requireNonNull(getContext()).getString(R.string.view_map));
             progressBar.setVisibility(View.GONE);
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.AldaVex.rentcentric.Fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -28,16 +29,19 @@ import com.AldaVex.rentcentric.Activities.DamageActivity;
 import com.AldaVex.rentcentric.Activities.DamagesActivity;
 import com.AldaVex.rentcentric.Activities.LocationDetailsActivity;
 import com.AldaVex.rentcentric.Activities.MainActivity;
+import com.AldaVex.rentcentric.CallBacks.GetActiveReservationsCallBack;
 import com.AldaVex.rentcentric.CallBacks.GetCheckIfRentalCanStartCallBack;
 import com.AldaVex.rentcentric.CallBacks.LockVehicleCallBack;
 import com.AldaVex.rentcentric.CallBacks.RemoteStartVehicleCallBack;
 import com.AldaVex.rentcentric.CallBacks.UnLockVehicleCallBack;
 import com.AldaVex.rentcentric.CallBacks.UpdateAgreementCallBack;
 import com.AldaVex.rentcentric.CallBacks.UpdateReservationCallBack;
+import com.AldaVex.rentcentric.Models.Requests.GetActiveReservationsRequest;
 import com.AldaVex.rentcentric.Models.Requests.UpdateAgreementRequest;
 import com.AldaVex.rentcentric.Models.Requests.UpdateReservationRequest;
 import com.AldaVex.rentcentric.Models.Responses.CheckIfRentalCanStartResponse;
 import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.ReservationList;
+import com.AldaVex.rentcentric.Preferences.LoginPreference;
 import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -222,7 +226,8 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
 				if (startEndTrip.getText().toString().equals(getString(R.string.start_trip))) {
 					intent.putExtra("Role", "StartRental");
 					intent.putExtra("GetActiveReservationResponse", response);
-					startActivity(intent);
+					// DamagesActivity finishes with RESULT_OK once the rental has started
+					startActivityForResult(intent, 1);
 				} else if (startEndTrip.getText().toString().equals(getString(R.string.end_trip))) {
 					intent.putExtra("Role", "EndRental");
 					intent.putExtra("GetActiveReservationResponse", response);
@@ -288,6 +293,7 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
 		if (setRefreshing) {
 			swipeRefreshLayout.setRefreshing(true);
 		}
+		new GetActiveReservationsCallBack(this, new GetActiveReservationsRequest(new LoginPreference(getContext()).getCustomerID()));
 		setRefreshing = true;
 	}
 	
@@ -303,9 +309,9 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
 			SupportMapFragment map = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 			map.getMapAsync(this);
 			
-			// Only the part before the first space is kept, e.g. "07/15/2024 10:00 AM" becomes
-			// "07/15/2024". The extend-trip picker parses this part.
-			EndDate = response.getDropOffDateTime().split(" ")[0];
+			// The drop-off date alone as month/day/year, e.g. "07/15/2024", whether the list already
+			// formatted the entry or not. The extend-trip picker parses this part.
+			EndDate = Extensions.FormatDateToUS(Extensions.FormatDateTimeToEU(response.getDropOffDateTime()));
 			endDate.setText(Extensions.FormatDateTimeToEU(response.getDropOffDateTime()));
 			DropOffLocation.setText(response.getDropOffLocation().getLocationName());
 			
@@ -399,6 +405,14 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
 		// The first three space-separated tokens of the new end time are turned back into a US
 		// date. This lets the next extension open on the new drop-off date.
 		EndDate = Extensions.FormatDateToUS(EndDateTime.split(" ")[0] + " " + EndDateTime.split(" ")[1] + " " + EndDateTime.split(" ")[2]);
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+			onStartRentalCallBack();
+		}
 	}
 	
 	public void onStartRentalCallBack() {

@@ -114,6 +114,8 @@ public class NavigationReserveByCategoryFragment extends Fragment implements Vie
         // Captures the device time that the operation-hours fallback in onReserveError uses for
         // its date.
         c = Calendar.getInstance();
+        // The location chosen in the spinner is the one every later request names.
+        new LoginPreference(getActivity()).setLocationID(((MainLocation) spLocations.getSelectedItem()).getLocationId());
         new GetLocationCurrentDateTimeCallBack(this, null, new GetLocationCurrentDateTimeRequest(new LoginPreference(getActivity()).getLocationID()), 1);
     }
 
@@ -132,7 +134,7 @@ public class NavigationReserveByCategoryFragment extends Fragment implements Vie
     }
 
     private void callGetAvailableVehicleTypesCategoriesAPI(String pickupDateTime, String dropOffDAteTime) {
-        // The location ID comes from LoginPreference; the spinner's selected item is not read.
+        // The location ID comes from LoginPreference, where callAPi stored the spinner's choice.
         new GetAvailableVehicleTypesCategoriesCallBack(this, null, new GetAvailableVehicleTypesCategoriesRequest(pickupDateTime, dropOffDAteTime, new LoginPreference(getContext()).getLocationID()));
     }
     String startDateTime, endDateTime, dropOffDAteTime, pickupDateTime;

@@ -114,7 +114,7 @@ public class NavigationReserveFragment extends Fragment implements
         Places.initialize(getActivity().getApplicationContext(), getString(R.string.google_maps_key));
         AutocompleteSupportFragment placeFragment = (AutocompleteSupportFragment) getChildFragmentManager().findFragmentById(R.id.places_autocomplete_fragment);
         // The autocomplete returns only the fields listed here.
-        placeFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME));
+        placeFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG));
         placeFragment.setOnPlaceSelectedListener(this);
 
         // The search input lives inside the autocomplete fragment's own view, so it is restyled
@@ -251,9 +251,9 @@ public class NavigationReserveFragment extends Fragment implements
             GetLocationsByAvailableVehiclesRequest.CurrentLocation currentLocation = new GetLocationsByAvailableVehiclesRequest
                     .CurrentLocation(place.getLatLng().longitude, place.getLatLng().latitude);
             GetLocationsByAvailableVehiclesRequest getLocationsByAvailableVehiclesRequest = new GetLocationsByAvailableVehiclesRequest
-                    (vehicleTypeId, 0, 0, startDate.getText().toString() + " "
-                            + startTime.getText().toString(), endDate.getText().toString() + " "
-                            + endTime.getText().toString(), currentLocation);
+                    (vehicleTypeId, categoryId, 0, Extensions.FormatDateTimeToTimeZone(startDate.getText().toString() + " "
+                            + startTime.getText().toString()), Extensions.FormatDateTimeToTimeZone(endDate.getText().toString() + " "
+                            + endTime.getText().toString()), currentLocation);
             new GetLocationsByAvailableVehiclesCallBack(this, getLocationsByAvailableVehiclesRequest);
         } catch (Exception e) {
             Toast.makeText(getActivity(), "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
@@ -427,18 +427,18 @@ public class NavigationReserveFragment extends Fragment implements
                                     .CurrentLocation(Double.parseDouble(currentLng), Double.parseDouble(currentLat));
 
                             GetLocationsByAvailableVehiclesRequest getLocationsByAvailableVehiclesRequest = new GetLocationsByAvailableVehiclesRequest
-                                    (vehicleTypeId, 0, 0, startDate.getText().toString() + " "
-                                            + startTime.getText().toString(), endDate.getText().toString() + " "
-                                            + endTime.getText().toString(), currentLocation);
+                                    (vehicleTypeId, categoryId, 0, Extensions.FormatDateTimeToTimeZone(startDate.getText().toString() + " "
+                                            + startTime.getText().toString()), Extensions.FormatDateTimeToTimeZone(endDate.getText().toString() + " "
+                                            + endTime.getText().toString()), currentLocation);
                             new GetLocationsByAvailableVehiclesCallBack(this, getLocationsByAvailableVehiclesRequest);
                         } else {
                             GetLocationsByAvailableVehiclesRequest.CurrentLocation currentLocation = new GetLocationsByAvailableVehiclesRequest
                                     .CurrentLocation(0.00, 0.00);
 
                             GetLocationsByAvailableVehiclesRequest getLocationsByAvailableVehiclesRequest = new GetLocationsByAvailableVehiclesRequest
-                                    (vehicleTypeId, 0, 0, startDate.getText().toString() + " "
-                                            + startTime.getText().toString(), endDate.getText().toString() + " "
-                                            + endTime.getText().toString(), currentLocation);
+                                    (vehicleTypeId, categoryId, 0, Extensions.FormatDateTimeToTimeZone(startDate.getText().toString() + " "
+                                            + startTime.getText().toString()), Extensions.FormatDateTimeToTimeZone(endDate.getText().toString() + " "
+                                            + endTime.getText().toString()), currentLocation);
                             new GetLocationsByAvailableVehiclesCallBack(this, getLocationsByAvailableVehiclesRequest);
                         }
                     } else {
@@ -566,14 +566,14 @@ public class NavigationReserveFragment extends Fragment implements
                         .CurrentLocation(Double.parseDouble(currentLng), Double.parseDouble(currentLat));
 
                 GetLocationsByAvailableVehiclesRequest getLocationsByAvailableVehiclesRequest = new GetLocationsByAvailableVehiclesRequest
-                        (vehicleTypeId, 0, 0, newDate, newDate2, currentLocation);
+                        (vehicleTypeId, categoryId, 0, newDate, newDate2, currentLocation);
                 new GetLocationsByAvailableVehiclesCallBack(this, getLocationsByAvailableVehiclesRequest);
             } else {
                 GetLocationsByAvailableVehiclesRequest.CurrentLocation currentLocation = new GetLocationsByAvailableVehiclesRequest
                         .CurrentLocation(0.00, 0.00);
 
                 GetLocationsByAvailableVehiclesRequest getLocationsByAvailableVehiclesRequest = new GetLocationsByAvailableVehiclesRequest
-                        (vehicleTypeId, 0, 0, newDate, newDate2, currentLocation);
+                        (vehicleTypeId, categoryId, 0, newDate, newDate2, currentLocation);
                 new GetLocationsByAvailableVehiclesCallBack(this, getLocationsByAvailableVehiclesRequest);
             }
             // Each window string splits on spaces into exactly three parts, date, time and AM/PM,

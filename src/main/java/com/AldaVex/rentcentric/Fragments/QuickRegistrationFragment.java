@@ -51,6 +51,7 @@ public class QuickRegistrationFragment extends Fragment implements View.OnClickL
         fomoCheckBox=view.findViewById(R.id.RegisterCheckBox);
 
         fomoContainer=view.findViewById(R.id.RegisterFOMOContainer);
+        fomoContainer.setOnClickListener(this);
 
         submit=view.findViewById(R.id.RegisterSubmit);
         submit.setOnClickListener(this);

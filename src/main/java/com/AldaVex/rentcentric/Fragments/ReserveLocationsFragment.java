@@ -102,7 +102,7 @@ public class ReserveLocationsFragment extends Fragment implements ViewPager.OnPa
             if (response.getResult().get(i).getLocationDto().getLocationEmail() != null && !response.getResult().get(i).getLocationDto().getLocationEmail().isEmpty())
                 new GetLocationDetailsPreference(getContext()).setEmail(response.getResult().get(i).getLocationDto().getLocationEmail());
             else
-                new GetLocationDetailsPreference(getContext()).setEmail(response.getResult().get(i).getLocationDto().getLocationEmail());
+                new GetLocationDetailsPreference(getContext()).setEmail(response.getResult().get(i).getLocationDto().getParentLocationEmail());
             new GetLocationDetailsPreference(getContext()).setCity(response.getResult().get(i).getLocationDto().getLocationCity());
             new GetLocationDetailsPreference(getContext()).setCountry(response.getResult().get(i).getLocationDto().getLocationCountry());
             // Coordinates go through toString and parseDouble. Text that is not a number throws

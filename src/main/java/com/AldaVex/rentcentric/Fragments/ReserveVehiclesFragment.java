@@ -28,7 +28,7 @@ public class ReserveVehiclesFragment extends Fragment {
     Result locationsByAvailableVehicle;
     ArrayList<Result> results;
     /**
-     * Defaults to 0, and this field is the value handed to the adapter.
+     * The map's category filter, from the page's arguments; 0 shows every category.
      */
     Integer categoryId = 0;
 
@@ -54,6 +54,7 @@ public class ReserveVehiclesFragment extends Fragment {
         locationDistance.setText(locationsByAvailableVehicle.getDistance()+" KM");
         recyclerView=view.findViewById(R.id.ReserveVehiclesRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
+        categoryId = getArguments().getInt("categoryId");
         recyclerView.setAdapter(new ReserveVehiclesAdapter(locationsByAvailableVehicle, getContext(), getArguments().getString("StartDate"), getArguments().getString("StartTime"), getArguments().getString("EndDate"), getArguments().getString("EndTime"), categoryId));
 
         return view;

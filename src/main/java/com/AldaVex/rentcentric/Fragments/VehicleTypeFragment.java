@@ -83,8 +83,15 @@ public class VehicleTypeFragment extends Fragment implements View.OnClickListene
 
         return view;
     }
+    /**
+     * Retry reloads. On an empty list it reads view_map and, like Search, goes back to the map.
+     */
     @Override
     public void onClick(View view) {
+        if (view == tvRetry && !tvRetry.getText().toString().equals(getString(R.string.view_map)))
+            onRefresh();
+        else
+            getActivity().finish();
     }
 
     @Override

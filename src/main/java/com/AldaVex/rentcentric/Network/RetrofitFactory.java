@@ -13,6 +13,12 @@ public class RetrofitFactory {
 
     public static String token = "";
 
+    // The system property "rentcentric.api.url" (e.g. http://localhost:8080/, the stand-in in stubs/) takes the place of the host part of the URLs below
+    private static String url(String given) {
+        String base = System.getProperty("rentcentric.api.url");
+        return base == null ? given : given.replace("https://www6.carshare.example/Client7058/", base);
+    }
+
     public static Retrofit build() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -35,7 +41,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl("https://www6.carshare.example/Client7058/CarShareSelfServiceApi/api/")
+                .baseUrl(url("https://www6.carshare.example/Client7058/CarShareSelfServiceApi/api/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -64,7 +70,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl("https://www6.carshare.example/Client7058/CarShareSelfService.svc/")
+                .baseUrl(url("https://www6.carshare.example/Client7058/CarShareSelfService.svc/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -91,7 +97,7 @@ public class RetrofitFactory {
                 }).addInterceptor(httpLoggingInterceptor)
                 .build();
         return new Retrofit.Builder()
-                .baseUrl("https://www6.carshare.example/Client7058/mobileservice.svc/")
+                .baseUrl(url("https://www6.carshare.example/Client7058/mobileservice.svc/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,0 +1,96 @@
+package com.AldaVex.rentcentric.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.AldaVex.rentcentric.CallBacks.AmazonS3CallBack;
+import com.AldaVex.rentcentric.CallBacks.EndRentalCallBack;
+import com.AldaVex.rentcentric.CallBacks.StartRentalCallBack;
+import com.AldaVex.rentcentric.Fragments.DamagesFragment;
+import com.AldaVex.rentcentric.Models.Requests.EndRentalRequest;
+import com.AldaVex.rentcentric.Models.Requests.StartRentalRequest;
+import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.GetActiveReservationsResponse;
+import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.ReservationList;
+import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.Result;
+import com.AldaVex.rentcentric.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Vehicle photo inspection before a rental starts (Role "StartRental") or ends (Role "EndRental").
+ * The photos are uploaded on Submit, then the rental is started or ended.
+ */
+public class DamagesActivity extends AppCompatActivity implements View.OnClickListener {
+    public CheckBox cbCarIsClean;
+    public Button btnSubmit;
+    // Side key ("Front", "DriverFront", ...) to the photo's local path, later its S3 URL
+    public HashMap<String, String> hmDamageImages = new HashMap<>();
+    // The reservation as DamageReportActivity reads it: a response holding this one entry
+    public GetActiveReservationsResponse getActiveReservationResponse = new GetActiveReservationsResponse();
+    ReservationList reservation;
+    ImageView back;
+    ProgressDialog progressDialog;
+    boolean damages = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_damages);
+        back = findViewById(R.id.Back);
+        back.setOnClickListener(this);
+        btnSubmit = findViewById(R.id.Damages_BTN_Submit);
+        btnSubmit.setOnClickListener(this);
+
+        reservation = getIntent().getParcelableExtra("GetActiveReservationResponse");
+        Result result = new Result();
+        result.setReservationList(new ArrayList<>());
+        result.getReservationList().add(reservation);
+        result.setRentalId(reservation.getRentalId());
+        getActiveReservationResponse.setResult(result);
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.Damages_FL_Container, new DamagesFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.Back:
+                onBackPressed();
+                break;
+            case R.id.Damages_BTN_Submit:
+                progressDialog = ProgressDialog.show(this, "", getString(R.string.loading));
+                new AmazonS3CallBack(this, hmDamageImages).execute();
+                break;
+        }
+    }
+
+    public void onAmazonS3CallBack(HashMap<String, String> damageImages) {
+        progressDialog.dismiss();
+        if ("EndRental".equals(getIntent().getStringExtra("Role"))) {
+            EndRentalRequest endRentalRequest = new EndRentalRequest(cbCarIsClean.isChecked(), reservation.getRentalId());
+            endRentalRequest.setDamages(damages);
+            new EndRentalCallBack(this, endRentalRequest);
+        } else {
+            new StartRentalCallBack(this, new StartRentalRequest(reservation.getReservationId()));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super hands the camera results on to DamagesFragment
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10 is DamageReportActivity, which returns RESULT_OK once a damage has been reported
+        if (requestCode == 10 && resultCode == RESULT_OK) {
+            damages = true;
+        }
+    }
+}

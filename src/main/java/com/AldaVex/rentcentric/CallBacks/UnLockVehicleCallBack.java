@@ -1,0 +1,55 @@
+package com.AldaVex.rentcentric.CallBacks;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.AldaVex.rentcentric.Fragments.NavigationDriveFragment;
+import com.AldaVex.rentcentric.Models.Responses.UnLockVehicleResponse;
+import com.AldaVex.rentcentric.Network.APIs;
+import com.AldaVex.rentcentric.Network.RetrofitFactory;
+import com.AldaVex.rentcentric.R;
+import com.AldaVex.rentcentric.Utilities.Extensions;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Unlocks the vehicle. The host must be a NavigationDriveFragment, whose unlockProgress shows while the
+ * request runs.
+ */
+public class UnLockVehicleCallBack implements Callback<UnLockVehicleResponse> {
+
+    private Fragment context;
+
+    public UnLockVehicleCallBack(Fragment context, Integer vehicleId) {
+        this.context = context;
+        ((NavigationDriveFragment) context).unlockProgress.setVisibility(View.VISIBLE);
+        RetrofitFactory.build().create(APIs.class).UnLockVehicle(vehicleId).enqueue(this);
+    }
+
+    @Override
+    public void onResponse(Call<UnLockVehicleResponse> call, Response<UnLockVehicleResponse> response) {
+        try {
+            ((NavigationDriveFragment) context).unlockProgress.setVisibility(View.GONE);
+            if (response.isSuccessful()) {
+                if (response.body().getState()) {
+                    Toast.makeText(context.getContext(), response.body().getDescription(), Toast.LENGTH_LONG).show();
+                } else {
+                    Extensions.Dialog(context.getContext(), response.body().getDescription());
+                }
+            } else {
+                Extensions.Dialog(context.getContext(), context.getString(R.string.invalid_response) + " (UnLockVehicle API)");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<UnLockVehicleResponse> call, Throwable t) {
+        ((NavigationDriveFragment) context).unlockProgress.setVisibility(View.GONE);
+        Toast.makeText(context.getContext(), context.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,55 @@
+package com.AldaVex.rentcentric.Models.Responses;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One card on a customer's account, as listed by Customer/GetCustomer.
+ */
+public class CustomerCreditCard {
+
+    @SerializedName("CCType")
+    @Expose
+    private String cCType;
+    @SerializedName("CreditCardNumber")
+    @Expose
+    private String creditCardnumber;
+    @SerializedName("IsActive")
+    @Expose
+    private Boolean isActive;
+    @SerializedName("IsPrimary")
+    @Expose
+    private Boolean isPrimary;
+
+    public String getCCType() {
+        return cCType;
+    }
+
+    public void setCCType(String cCType) {
+        this.cCType = cCType;
+    }
+
+    public String getCreditCardnumber() {
+        return creditCardnumber;
+    }
+
+    public void setCreditCardnumber(String creditCardnumber) {
+        this.creditCardnumber = creditCardnumber;
+    }
+
+    public Boolean getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(Boolean isActive) {
+        this.isActive = isActive;
+    }
+
+    public Boolean getIsPrimary() {
+        return isPrimary;
+    }
+
+    public void setIsPrimary(Boolean isPrimary) {
+        this.isPrimary = isPrimary;
+    }
+}

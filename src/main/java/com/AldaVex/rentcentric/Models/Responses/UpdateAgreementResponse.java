@@ -1,0 +1,28 @@
+package com.AldaVex.rentcentric.Models.Responses;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of Rental/UpdateRental: the state flag and the server's description.
+ */
+public class UpdateAgreementResponse {
+
+    @SerializedName("Description")
+    @Expose
+    private String description;
+    @SerializedName("ExceptionMessage")
+    @Expose
+    private String exceptionMessage;
+    @SerializedName("State")
+    @Expose
+    private Boolean state;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Boolean getState() {
+        return state;
+    }
+}

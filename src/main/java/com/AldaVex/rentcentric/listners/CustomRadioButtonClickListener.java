@@ -1,0 +1,6 @@
+package com.AldaVex.rentcentric.listners;
+
+public interface CustomRadioButtonClickListener {
+
+    void onItemClick(Integer insuranceTypeId, int position);
+}

@@ -76,15 +76,21 @@ public abstract class TripTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // The manifest's provider that hands Picasso its context, which Robolectric does not create itself
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // FileProvider keeps the folders of the first test that used it, while each test has its own
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetPhotoFolders();
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
+        System.clearProperty("https.proxyHost");
+        forgetPhotoFolders();
+    }
+
+    // FileProvider keeps the folders of the first test that used it, while each test has its own
+    static void forgetPhotoFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     // Books a vehicle of Downtown Yard from a few minutes from now, for the given number of days

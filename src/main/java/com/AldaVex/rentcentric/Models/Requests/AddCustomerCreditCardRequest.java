@@ -56,10 +56,6 @@ public class AddCustomerCreditCardRequest {
         return cardHolder;
     }
 
-    public String getCreditCardNumber() {
-        return creditCardNumber;
-    }
-
     public Integer getCustomerId() {
         return customerId;
     }

@@ -57,10 +57,6 @@ public class AddReportedDamageRequest {
         return reservationId;
     }
 
-    public String getDamageImage() {
-        return damageImage;
-    }
-
     public Integer getDamageConditionId() {
         return damageConditionId;
     }

@@ -25,12 +25,4 @@ public class ChangeCustomerPasswordRequest {
         return customerId;
     }
 
-    public String getOldPassword() {
-        return oldPassword;
-    }
-
-    public String getNewPassword() {
-        return newPassword;
-    }
-
 }

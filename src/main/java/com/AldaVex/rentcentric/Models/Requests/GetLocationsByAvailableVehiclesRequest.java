@@ -53,10 +53,6 @@ public class GetLocationsByAvailableVehiclesRequest {
         return dropOffDateTime;
     }
 
-    public CurrentLocation getCurrentLocation() {
-        return currentLocation;
-    }
-
     /**
      * Longitude first, latitude second.
      */

@@ -29,8 +29,4 @@ public class QuickCustomerRegistrationRequest {
         return password;
     }
 
-    public Boolean getIsOptIn() {
-        return isOptIn;
-    }
-
 }

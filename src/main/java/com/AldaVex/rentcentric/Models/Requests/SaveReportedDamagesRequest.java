@@ -38,20 +38,8 @@ public class SaveReportedDamagesRequest {
         this.vehicleID = vehicleID;
     }
 
-    public String getRentalID() {
-        return rentalID;
-    }
-
     public String getCustomerID() {
         return customerID;
-    }
-
-    public String getDetails() {
-        return details;
-    }
-
-    public List<String> getImages() {
-        return images;
     }
 
     public String getReservationID() {

@@ -171,10 +171,6 @@ public class UpdateCustomerRequest {
         return address;
     }
 
-    public String getDateOfBirth() {
-        return dateOfBirth;
-    }
-
     public String getCity() {
         return city;
     }
@@ -195,56 +191,8 @@ public class UpdateCustomerRequest {
         return lastName;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getSSN() {
-        return sSN;
-    }
-
-    public String getPostalCode() {
-        return postalCode;
-    }
-
-    public String getCompanyName() {
-        return companyName;
-    }
-
-    public String getHSTNumber() {
-        return hSTNumber;
-    }
-
-    public String getCompanyPhone() {
-        return companyPhone;
-    }
-
-    public String getCompanyAddress() {
-        return companyAddress;
-    }
-
-    public String getLicenseCountryCode() {
-        return licenseCountryCode;
-    }
-
-    public String getLicenseExpiryDate() {
-        return licenseExpiryDate;
-    }
-
     public String getLicenseNumber() {
         return licenseNumber;
-    }
-
-    public String getInsuranceCompanyName() {
-        return insuranceCompanyName;
-    }
-
-    public String getInsurancePolicyNumber() {
-        return insurancePolicyNumber;
-    }
-
-    public String getInsuranceExpiryDate() {
-        return insuranceExpiryDate;
     }
 
     public Integer getInsuranceTypeId() {
@@ -259,40 +207,12 @@ public class UpdateCustomerRequest {
         return locationId;
     }
 
-    public Integer getMembershipTypeId() {
-        return membershipTypeId;
-    }
-
     public Boolean getIsRegistrationCompleted() {
         return isRegistrationCompleted;
     }
 
-    public Boolean getIsPolicyAccepted() {
-        return isPolicyAccepted;
-    }
-
     public String getPromoCode() {
         return promoCode;
-    }
-
-    public List<CustomerScannedID> getCustomerScannedIDs() {
-        return customerScannedIDs;
-    }
-
-    public String getNationalityCountryCode() {
-        return nationalityCountryCode;
-    }
-
-    public String getPassportExpiryDate() {
-        return passportExpiryDate;
-    }
-
-    public String getPassportNumber() {
-        return passportNumber;
-    }
-
-    public String getPassportIssueDate() {
-        return passportIssueDate;
     }
 
 }

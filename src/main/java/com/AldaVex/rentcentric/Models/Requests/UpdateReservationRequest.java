@@ -40,8 +40,4 @@ public class UpdateReservationRequest {
         return reservationId;
     }
 
-    public Integer getSourceId() {
-        return sourceId;
-    }
-
 }

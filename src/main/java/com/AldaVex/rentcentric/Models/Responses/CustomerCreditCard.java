@@ -25,24 +25,12 @@ public class CustomerCreditCard {
         return cCType;
     }
 
-    public void setCCType(String cCType) {
-        this.cCType = cCType;
-    }
-
     public String getCreditCardnumber() {
         return creditCardnumber;
     }
 
-    public void setCreditCardnumber(String creditCardnumber) {
-        this.creditCardnumber = creditCardnumber;
-    }
-
     public Boolean getIsActive() {
         return isActive;
-    }
-
-    public void setIsActive(Boolean isActive) {
-        this.isActive = isActive;
     }
 
     public Boolean getIsPrimary() {

@@ -60,16 +60,9 @@ public class GetCountriesResponse {
             return countryCode;
         }
 
-        public void setCountryCode(String countryCode) {
-            this.countryCode = countryCode;
-        }
-
         public String getCountryName() {
             return countryName;
         }
 
-        public void setCountryName(String countryName) {
-            this.countryName = countryName;
-        }
     }
 }

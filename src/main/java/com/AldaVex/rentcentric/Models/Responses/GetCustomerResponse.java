@@ -63,17 +63,10 @@ public class GetCustomerResponse {
             return customerInfo;
         }
 
-        public void setCustomerInfo(CustomerInfo customerInfo) {
-            this.customerInfo = customerInfo;
-        }
-
         public List<CustomerCreditCard> getCustomerCreditCards() {
             return customerCreditCards;
         }
 
-        public void setCustomerCreditCards(List<CustomerCreditCard> customerCreditCards) {
-            this.customerCreditCards = customerCreditCards;
-        }
     }
 
     public static class CustomerInfo {
@@ -89,16 +82,9 @@ public class GetCustomerResponse {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getLicenseNumber() {
             return licenseNumber;
         }
 
-        public void setLicenseNumber(String licenseNumber) {
-            this.licenseNumber = licenseNumber;
-        }
     }
 }

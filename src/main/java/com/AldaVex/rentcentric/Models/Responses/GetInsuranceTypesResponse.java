@@ -60,16 +60,9 @@ public class GetInsuranceTypesResponse {
             return insuranceTypeId;
         }
 
-        public void setInsuranceTypeId(Integer insuranceTypeId) {
-            this.insuranceTypeId = insuranceTypeId;
-        }
-
         public String getInsuranceTypeName() {
             return insuranceTypeName;
         }
 
-        public void setInsuranceTypeName(String insuranceTypeName) {
-            this.insuranceTypeName = insuranceTypeName;
-        }
     }
 }

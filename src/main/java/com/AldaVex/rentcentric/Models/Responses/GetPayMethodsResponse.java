@@ -60,10 +60,6 @@ public class GetPayMethodsResponse {
             return payMethodId;
         }
 
-        public void setPayMethodId(Integer payMethodId) {
-            this.payMethodId = payMethodId;
-        }
-
         public String getPayMethod() {
             return payMethod;
         }

@@ -27,6 +27,7 @@ import com.AldaVex.rentcentric.Fragments.QuickRegistrationFragment;
 import com.AldaVex.rentcentric.Network.RetrofitFactory;
 import com.AldaVex.rentcentric.Preferences.GetLocationDetailsPreference;
 import com.AldaVex.rentcentric.Preferences.LoginPreference;
+import com.AldaVex.rentcentric.Preferences.RememberPreferences;
 import com.AldaVex.rentcentric.stubs.StubServer;
 import com.squareup.picasso.PicassoProvider;
 
@@ -237,7 +238,7 @@ public class AuthJobsTest {
 
     @Test
     public void accountShowsProfileAndCardsAddsACardAndChangesThePassword() {
-        MainActivity main = signedInMain();
+        MainActivity main = signedInMain(true);
         main.onNavigationItemSelected(menuItem(main, R.id.nav_account));
         idle();
         NavigationAccountFragment account = (NavigationAccountFragment) main.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
@@ -261,6 +262,8 @@ public class AuthJobsTest {
         waitFor(() -> "Password Changed Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) main.findViewById(R.id.AccountOldPassword)).getText().toString());
         server.signIn("demo@example.com", "Demo5678");
+        assertEquals("Demo5678", new LoginPreference(context).getPassword());
+        assertEquals("Demo5678", new RememberPreferences(context).getPassword());
     }
 
     @Test
@@ -268,7 +271,7 @@ public class AuthJobsTest {
         GetLocationDetailsPreference location = new GetLocationDetailsPreference(context);
         location.setEmail("downtown@rental.example");
         location.setLocationPhoneNumber("+1 416 555 0116");
-        MainActivity main = signedInMain();
+        MainActivity main = signedInMain(false);
         main.onNavigationItemSelected(menuItem(main, R.id.nav_feedback));
         idle();
 
@@ -317,10 +320,11 @@ public class AuthJobsTest {
         waitForStarted(activity);
     }
 
-    private MainActivity signedInMain() {
+    private MainActivity signedInMain(boolean rememberMe) {
         GuestActivity guest = Robolectric.buildActivity(GuestActivity.class).setup().get();
         type(guest, R.id.GuestMail, "demo@example.com");
         type(guest, R.id.GuestPassword, "Demo1234");
+        if (rememberMe) guest.findViewById(R.id.GuestRememberMe).performClick();
         guest.findViewById(R.id.GuestSubmit).performClick();
         return Robolectric.buildActivity(MainActivity.class, waitForStarted(guest)).setup().get();
     }

@@ -17,13 +17,19 @@ import com.AldaVex.rentcentric.Fragments.NavigationDriveFragment;
 import com.AldaVex.rentcentric.Models.Requests.GetRentalsRequest;
 import com.AldaVex.rentcentric.Models.Requests.GetReservationsRequest;
 import com.AldaVex.rentcentric.Models.Requests.StartRentalRequest;
+import com.AldaVex.rentcentric.Models.Responses.Rental;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +63,7 @@ public class DamageJobsTest extends TripTestBase {
         waitFor(damages::isFinishing);
         assertEquals(photo, damages.hmDamageImages.get("DriverFront"));
         assertEquals(Activity.RESULT_OK, shadowOf(damages).getResultCode());
+        assertEquals(Collections.singletonList("DriverFront"), server.inspectedSides(active(0).getReservationId(), "StartRental"));
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("Rental Started Successfully", ShadowToast.getTextOfLatestToast());
@@ -74,12 +81,19 @@ public class DamageJobsTest extends TripTestBase {
         startEnd.performClick();
         DamagesActivity damages = start(DamagesActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
 
+        damages.findViewById(R.id.Damages_IV_IMG2).performClick();
+        takePhoto(damages);
         damages.cbCarIsClean.setChecked(true);
+        int reservation = active(0).getReservationId();
         damages.btnSubmit.performClick();
         waitFor(damages::isFinishing);
         assertEquals("Rental Ended Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("DriverRear"), server.inspectedSides(reservation, "EndRental"));
         assertEquals(MainActivity.class.getName(), shadowOf(damages).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, api.GetRentals(new GetRentalsRequest(1001)).execute().body().getRentals().size());
+        List<Rental> rentals = api.GetRentals(new GetRentalsRequest(1001)).execute().body().getRentals();
+        assertEquals(1, rentals.size());
+        // Started before its booked pick-up, the rental still ends after it starts
+        assertFalse(LocalDateTime.parse(rentals.get(0).getDropOffDateTime(), SERVER).isBefore(LocalDateTime.parse(rentals.get(0).getPickUpDateTime(), SERVER)));
     }
 
     @Test

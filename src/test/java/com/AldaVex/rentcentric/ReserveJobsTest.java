@@ -183,6 +183,9 @@ public class ReserveJobsTest {
         Activity main = openMap(new Intent());
         ViewPager pager = main.findViewById(R.id.ReserveLocationsPager);
         assertEquals(3, pager.getAdapter().getCount());
+        // The Volvo's personal day, week and month rates, none of them the company ones
+        View card = row(((ReserveLocationsPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.ReserveVehiclesRecyclerView), 0);
+        assertEquals("$ 250.0/day $ 1100.0/week $ 3600.0/month", ((TextView) card.findViewById(R.id.ReserveVehicleFeePerHour)).getText().toString());
         pager.setCurrentItem(1); // nearest first from 0,0: Toronto, Mississauga, Vancouver
         assertEquals("Mississauga", new GetLocationDetailsPreference(app).getCity());
     }
@@ -229,6 +232,10 @@ public class ReserveJobsTest {
         FilterActivity filter = next(FilterActivity.class);
         RecyclerView categories = filter.findViewById(R.id.CategoriesFragmentRecyclerView);
         waitUntil(() -> count(categories) == 4);
+        RecyclerView types = filter.findViewById(R.id.VehicleTypesRecyclerView);
+        waitUntil(() -> count(types) > 0);
+        // Mini Excavator, after "All Types": its personal daily rate with 13% tax, not the company one
+        assertEquals("$ 248.6", ((TextView) row(types, 1).findViewById(R.id.tvCostPerDay)).getText().toString());
         row(categories, 1).performClick(); // Excavators, after "All Categories"
 
         Activity map = openMap(shadowOf(app).getNextStartedActivity());

@@ -11,9 +11,11 @@ import android.widget.ImageView;
 
 import com.AldaVex.rentcentric.CallBacks.AmazonS3CallBack;
 import com.AldaVex.rentcentric.CallBacks.EndRentalCallBack;
+import com.AldaVex.rentcentric.CallBacks.SaveInspectionDamageCallBack;
 import com.AldaVex.rentcentric.CallBacks.StartRentalCallBack;
 import com.AldaVex.rentcentric.Fragments.DamagesFragment;
 import com.AldaVex.rentcentric.Models.Requests.EndRentalRequest;
+import com.AldaVex.rentcentric.Models.Requests.SaveInspectionDamageRequest;
 import com.AldaVex.rentcentric.Models.Requests.StartRentalRequest;
 import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.GetActiveReservationsResponse;
 import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.ReservationList;
@@ -22,12 +24,17 @@ import com.AldaVex.rentcentric.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Vehicle photo inspection before a rental starts (Role "StartRental") or ends (Role "EndRental").
- * The photos are uploaded on Submit, then the rental is started or ended.
+ * The photos are uploaded on Submit and the inspection is saved, then the rental is started or ended.
  */
 public class DamagesActivity extends AppCompatActivity implements View.OnClickListener {
+    // The side keys, and the labels DamageReportActivity hands back as "Position"
+    private static final String[] SIDES = {"Front", "DriverFront", "DriverRear", "Rear", "PassengerRear", "PassengerFront", "Interior"};
+    private static final int[] LABELS = {R.string.front_label, R.string.driver_front_label, R.string.driver_rear_label, R.string.rear_label,
+            R.string.passenger_rear_label, R.string.passenger_front_label, R.string.interior_label};
     public CheckBox cbCarIsClean;
     public Button btnSubmit;
     // Side key ("Front", "DriverFront", ...) to the photo's local path, later its S3 URL
@@ -38,6 +45,8 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
     ImageView back;
     ProgressDialog progressDialog;
     boolean damages = false;
+    // Side label to the id of the damage reported on that side
+    HashMap<String, Integer> reportedDamages = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +84,17 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
 
     public void onAmazonS3CallBack(HashMap<String, String> damageImages) {
         progressDialog.dismiss();
+        List<SaveInspectionDamageRequest.Side> sides = new ArrayList<>();
+        for (int i = 0; i < SIDES.length; i++) {
+            if (damageImages.containsKey(SIDES[i])) {
+                sides.add(new SaveInspectionDamageRequest.Side(SIDES[i], damageImages.get(SIDES[i]), reportedDamages.get(getString(LABELS[i]))));
+            }
+        }
+        String role = "EndRental".equals(getIntent().getStringExtra("Role")) ? "EndRental" : "StartRental";
+        new SaveInspectionDamageCallBack(this, new SaveInspectionDamageRequest(reservation.getReservationId(), reservation.getRentalId(), role, sides));
+    }
+
+    public void onSaveInspectionDamageCallBack() {
         if ("EndRental".equals(getIntent().getStringExtra("Role"))) {
             EndRentalRequest endRentalRequest = new EndRentalRequest(cbCarIsClean.isChecked(), reservation.getRentalId());
             endRentalRequest.setDamages(damages);
@@ -88,9 +108,10 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // super hands the camera results on to DamagesFragment
         super.onActivityResult(requestCode, resultCode, data);
-        // 10 is DamageReportActivity, which returns RESULT_OK once a damage has been reported
+        // 10 is DamageReportActivity, which returns RESULT_OK, the side's label and the damage id once a damage has been reported
         if (requestCode == 10 && resultCode == RESULT_OK) {
             damages = true;
+            reportedDamages.put(data.getStringExtra("Position"), data.getIntExtra("ReportDamageID", 0));
         }
     }
 }

@@ -78,8 +78,8 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
             for (int i = 0; i < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().size(); i++) {
                 if (categoryId.equals(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicleType().getCategoryId())) {
 
-                    // A non-company quote supplies the daily rate kept in hourlyRate, and a
-                    // company quote the one kept in hourlyRateCompany. When there are several
+                    // A non-company quote supplies the daily, week and month rates, and a
+                    // company quote the daily rate kept in hourlyRateCompany. When there are several
                     // quotes of one kind, the last one wins.
                     for (int k = 0; k < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().size(); k++) {
                     if(!availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getCompanyRate()){
@@ -89,10 +89,6 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     }else {
                         hourlyRateCompany = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
                     }
-                    // These run for every quote, company or not, so the week and month rates
-                    // always come from the last quote in the list.
-                    weekRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getWeeklyRate();
-                    monthRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getMonthlyRate();
                     }
 
                     // As below, the daily rate goes to setDailyRate, which is the value the card shows.
@@ -119,8 +115,6 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     }else {
                         hourlyRateCompany = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
                     }
-                    weekRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getWeeklyRate();
-                    monthRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getMonthlyRate();
                     }
 
                 // Here the daily rate goes to setDailyRate, which is the value the card shows.

@@ -58,8 +58,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<VehicleTypesAdapte
         holder.position = position;
         // A null quote list leaves the three cost texts unset on this bind.
         if(response.get(position).getQuoteCalculates()!=null) {
-            // Each quote overwrites the same three texts, so the last quote in the list is the one
-            // that stays visible, whether or not it is a company rate.
+            // A company customer sees the company quote; everyone else the other one.
             for (int i = 0; i < response.get(position).getQuoteCalculates().size(); i++) {
 
                     if (response.get(position).getQuoteCalculates().get(i).getIsCompanyRate() && loginPreference.getIsCompany()) {
@@ -69,7 +68,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<VehicleTypesAdapte
                             response.get(position).getQuoteCalculates().get(i).getWeeklyRateWithTaxes());
                     holder.tvCostPerMonth.setText(loginPreference.getCurrencySymbol() + " " +
                             response.get(position).getQuoteCalculates().get(i).getMonthlyRateWithTaxes());
-                } else {
+                } else if (!response.get(position).getQuoteCalculates().get(i).getIsCompanyRate() && !loginPreference.getIsCompany()) {
                     holder.tvCostPerDay.setText(loginPreference.getCurrencySymbol() + " " +
                             response.get(position).getQuoteCalculates().get(i).getDailyRateWithTaxes());
                     holder.tvCostPerWeek.setText(loginPreference.getCurrencySymbol() + " " +

@@ -8,6 +8,8 @@ import com.AldaVex.rentcentric.Models.Requests.ChangeCustomerPasswordRequest;
 import com.AldaVex.rentcentric.Models.Responses.ChangeCustomerPasswordResponse;
 import com.AldaVex.rentcentric.Network.APIs;
 import com.AldaVex.rentcentric.Network.RetrofitFactory;
+import com.AldaVex.rentcentric.Preferences.LoginPreference;
+import com.AldaVex.rentcentric.Preferences.RememberPreferences;
 import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 
@@ -22,9 +24,11 @@ import retrofit2.Response;
 public class ChangeCustomerPasswordCallBack implements Callback<ChangeCustomerPasswordResponse> {
 
     private Fragment context;
+    private ChangeCustomerPasswordRequest changeCustomerPasswordRequest;
 
     public ChangeCustomerPasswordCallBack(Fragment context, ChangeCustomerPasswordRequest changeCustomerPasswordRequest) {
         this.context = context;
+        this.changeCustomerPasswordRequest = changeCustomerPasswordRequest;
         RetrofitFactory.build().create(APIs.class).ChangeCustomerPassword(changeCustomerPasswordRequest).enqueue(this);
     }
 
@@ -37,6 +41,11 @@ public class ChangeCustomerPasswordCallBack implements Callback<ChangeCustomerPa
             if (response.isSuccessful()) {
                 if (response.body().getState()) {
                     Toast.makeText(context.getContext(), "Password Changed Successfully", Toast.LENGTH_LONG).show();
+                    // The stored copies are what the next sign-in uses
+                    new LoginPreference(context.getContext()).setPassword(changeCustomerPasswordRequest.getNewPassword());
+                    if (new RememberPreferences(context.getContext()).getIsRememberMe()) {
+                        new RememberPreferences(context.getContext()).setPassword(changeCustomerPasswordRequest.getNewPassword());
+                    }
                 } else {
                     Extensions.Dialog(context.getContext(), response.body().getDescription());
                 }

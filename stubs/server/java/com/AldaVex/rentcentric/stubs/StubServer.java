@@ -81,6 +81,8 @@ public class StubServer {
         LocalDateTime start, end;
         JsonArray misc;
         JsonObject request;
+        // The sides of the "StartRental" and "EndRental" photo inspections
+        JsonObject inspections = new JsonObject();
         boolean cancelled, ended;
         double total;
         boolean active() { return !cancelled && !ended; }
@@ -169,8 +171,7 @@ public class StubServer {
         on("POST", "Damage/AddReportedDamage", AddReportedDamageResponse.class, true, this::addReportedDamage);
         on("POST", "Uploader/UploadVehicleReportedDamageFile", UploadVehicleReportedDamageFileResponse.class, true, this::uploadDamageFile);
         on("POST", "SaveReportedDamages", SaveReportedDamagesResponse.class, true, this::saveReportedProblem);
-        on("POST", "Damage/SaveInspectionDamage", SaveInspectionDamageResponse.class, true, r ->
-                ok(store("Inspection", r.customer, raw(r)), "The inspection has been saved"));
+        on("POST", "Damage/SaveInspectionDamage", SaveInspectionDamageResponse.class, true, this::saveInspection);
         on("POST", "SaveDamageSignature", SaveDamageSignatureResponse.class, true, r ->
                 ok(store("Signature", r.customer, raw(r)), "The signature has been saved"));
 
@@ -859,6 +860,7 @@ public class StubServer {
     private Ok startRental(Req r) {
         Booking k = mine(r, num(body(r, StartRentalRequest.class), "ReservationId"), false);
         canStart(k);
+        k.start = now(location(k.location));
         k.rentalId = nextId++;
         k.raNumber = "RA" + k.rentalId;
         return ok(null, "Rental " + k.raNumber + " has started");
@@ -923,6 +925,26 @@ public class StubServer {
         if (!d.has("Files")) d.add("Files", new JsonArray());
         d.getAsJsonArray("Files").add(part(r));
         return ok(null, "The photo has been uploaded");
+    }
+
+    private Ok saveInspection(Req r) {
+        JsonObject b = body(r, SaveInspectionDamageRequest.class);
+        Booking k = mine(r, num(b, "ReservationId"), false);
+        String type = required(str(b, "InspectionType"), "The inspection type");
+        k.inspections.add(type, b.has("Sides") ? b.getAsJsonArray("Sides") : new JsonArray());
+        int damaged = 0;
+        for (JsonElement e : k.inspections.getAsJsonArray(type)) if (num(e.getAsJsonObject(), "ReportedDamageId") != null) damaged++;
+        return ok(null, "The " + type + " inspection of " + k.number + " holds the sides " + inspectedSides(k.id, type)
+                + ", " + damaged + " of them with a reported damage");
+    }
+
+    /** The sides that the reservation's last "StartRental" or "EndRental" inspection holds. */
+    public synchronized List<String> inspectedSides(int reservationId, String inspection) {
+        List<String> l = new ArrayList<>();
+        Booking k = bookings.get(reservationId);
+        if (k != null && k.inspections.has(inspection))
+            for (JsonElement e : k.inspections.getAsJsonArray(inspection)) l.add(str(e.getAsJsonObject(), "Side"));
+        return l;
     }
 
     private Ok saveReportedProblem(Req r) {

@@ -25,4 +25,8 @@ public class ChangeCustomerPasswordRequest {
         return customerId;
     }
 
+    public String getNewPassword() {
+        return newPassword;
+    }
+
 }

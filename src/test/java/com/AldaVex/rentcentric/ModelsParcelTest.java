@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.AldaVex.rentcentric.Models.Requests.GetAvailableVehicleTypesCategoriesRequest;
+import com.AldaVex.rentcentric.Models.Requests.GetLocationsByAvailableVehiclesRequest;
 import com.AldaVex.rentcentric.Models.Responses.GetActiveReservation.ReservationList;
+import com.AldaVex.rentcentric.Models.Responses.GetLocationsByAvailableVehicles.AvailableVehiclesWithRateDto;
 import com.AldaVex.rentcentric.Models.Responses.GetLocationsByAvailableVehicles.LocationDto;
 import com.AldaVex.rentcentric.Models.Responses.VehicleTypeCategory.Result;
 import com.google.gson.ExclusionStrategy;
@@ -31,6 +33,9 @@ public class ModelsParcelTest extends TripTestBase {
         assertWhole(active(0), ReservationList.CREATOR);
         assertWhole(api.getAvailableVehicleTypesCategories(new GetAvailableVehicleTypesCategoriesRequest(start, end, 116))
                 .execute().body().getResult().get(0), Result.CREATOR);
+        assertWhole(api.GetLocationsByAvailableVehicles(new GetLocationsByAvailableVehiclesRequest(0, 0, 0, start, end,
+                new GetLocationsByAvailableVehiclesRequest.CurrentLocation(0.0, 0.0))).execute().body().getResult().get(0)
+                .getAvailableVehiclesWithRateDto().get(0), AvailableVehiclesWithRateDto.CREATOR);
     }
 
     // A location's map point is not parcelled: the screens that get a location in an Intent show no map

@@ -25,9 +25,11 @@ import com.AldaVex.rentcentric.Activities.VehiclesActivity;
 import com.AldaVex.rentcentric.Activities.WheelLoadersActivity;
 import com.AldaVex.rentcentric.Adapters.ReserveLocationsPagerAdapter;
 import com.AldaVex.rentcentric.Fragments.AllRentalsFragment;
+import com.AldaVex.rentcentric.Fragments.NavigationReserveByCategoryFragment;
 import com.AldaVex.rentcentric.Models.Requests.GetAvailableVehicleTypesCategoriesRequest;
 import com.AldaVex.rentcentric.Models.Requests.LoginRequest;
 import com.AldaVex.rentcentric.Models.Responses.LoginResponse;
+import com.AldaVex.rentcentric.Models.Responses.VehicleTypeCategory.GetAvailableVehicleTypesCategoriesResponse;
 import com.AldaVex.rentcentric.Models.Responses.VehicleTypeCategory.ListAvailableVehicleTypesAndRatesDTO;
 import com.AldaVex.rentcentric.Network.APIs;
 import com.AldaVex.rentcentric.Network.RetrofitFactory;
@@ -35,6 +37,7 @@ import com.AldaVex.rentcentric.Preferences.GetLocationDetailsPreference;
 import com.AldaVex.rentcentric.Preferences.LoginPreference;
 import com.AldaVex.rentcentric.stubs.StubServer;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
@@ -54,6 +57,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,6 +113,17 @@ public class ReserveJobsTest {
 
         ((Spinner) main.findViewById(R.id.spLocations)).setSelection(1);
         waitUntil(() -> new LoginPreference(app).getLocationID() == 122 && count(grid) == 2);
+    }
+
+    @Test
+    public void categoriesWithoutAListOrADescriptionDoNotStopTheScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationReserveByCategoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.MainContainer))
+                .onGetAvailableVehicleTypesCategoriesCallBack(new Gson().fromJson("{\"State\":true}", GetAvailableVehicleTypesCategoriesResponse.class));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.TimeoutContainer).getVisibility());
+        GetAvailableVehicleTypesCategoriesResponse unnamed = new Gson().fromJson(
+                "{\"Result\":[{\"Description\":\"Trucks\"},{},{\"Description\":\"Excavators\"}]}", GetAvailableVehicleTypesCategoriesResponse.class);
+        assertEquals("[Excavators, Trucks, null]", unnamed.getResult().stream().map(c -> c.getDescription()).collect(Collectors.toList()).toString());
     }
 
     @Test

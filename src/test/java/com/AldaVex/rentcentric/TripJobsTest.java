@@ -105,7 +105,7 @@ public class TripJobsTest extends TripTestBase {
         NavigationDriveFragment drive = openDrive(main(R.id.nav_drive));
         int[][] controls = {{R.id.DriveLock, R.id.DriveLockProgressBar}, {R.id.DriveUnLock, R.id.DriveUnlockProgressBar},
                 {R.id.DriveHonk, R.id.DriveHonkProgressBar}};
-        String[] answers = {"The immobilizer is switched off", "The immobilizer is switched on", "The engine has been started"};
+        String[] answers = {"The immobilizer is switched on", "The immobilizer is switched off", "The engine has been started"};
         for (int i = 0; i < 3; i++) {
             View progress = drive.getView().findViewById(controls[i][1]);
             drive.getView().findViewById(controls[i][0]).performClick();

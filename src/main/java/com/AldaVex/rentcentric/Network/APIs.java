@@ -174,10 +174,10 @@ public interface APIs {
     @POST("GpsControl/RemoteStartVehicle ")
     Call<RemoteStartVehicleResponse> RemoteStartVehicle(@Query("vehicleId") Integer vehicleId);
 
-    @POST("GpsControl/SetImmobilizerOn")
+    @POST("GpsControl/SetImmobilizerOff")
     Call<UnLockVehicleResponse> UnLockVehicle(@Query("vehicleId") Integer vehicleId);
 
-    @POST("GpsControl/SetImmobilizerOff")
+    @POST("GpsControl/SetImmobilizerOn")
     Call<LockVehicleResponse> LockVehicle(@Query("vehicleId") Integer vehicleId);
 
     @GET("Rental/CheckIfRentalCanStart")

@@ -151,8 +151,8 @@ public class StubServer {
                 ok(null, canStart(mine(r, qnum(r, "reservationId"), false))));
         on("POST", "Rental/StartRental", StartRentalResponse.class, true, this::startRental);
         on("POST", "Rental/EndRental", EndRentalResponse.class, true, this::endRental);
-        on("POST", "GpsControl/SetImmobilizerOn", UnLockVehicleResponse.class, true, r -> command(r, "Immobilizer", "On", "The immobilizer is switched on"));
-        on("POST", "GpsControl/SetImmobilizerOff", LockVehicleResponse.class, true, r -> command(r, "Immobilizer", "Off", "The immobilizer is switched off"));
+        on("POST", "GpsControl/SetImmobilizerOn", LockVehicleResponse.class, true, r -> command(r, "Immobilizer", "On", "The immobilizer is switched on"));
+        on("POST", "GpsControl/SetImmobilizerOff", UnLockVehicleResponse.class, true, r -> command(r, "Immobilizer", "Off", "The immobilizer is switched off"));
         on("POST", "GpsControl/RemoteStartVehicle", RemoteStartVehicleResponse.class, true, r -> command(r, "Engine", "Running", "The engine has been started"));
         on("GET", "Damage/GetDamageSectionList", GetDamageSectionListResponse.class, true, r -> {
             location(qnum(r, "locationId"));

@@ -25,10 +25,11 @@ public class AvailableVehiclesWithRateDto implements Parcelable {
     private List<QuoteCalculate> quoteCalculates = null;
 
     /**
-     * Reads the lists in the same order writeToParcel writes them. A Parcel stores no field names,
-     * so swapping one side's order corrupts unparceling.
+     * Reads the vehicle type and the lists in the same order writeToParcel writes them. A Parcel
+     * stores no field names, so swapping one side's order corrupts unparceling.
      */
     protected AvailableVehiclesWithRateDto(Parcel in) {
+        vehicleType = in.readParcelable(VehicleType.class.getClassLoader());
         vehicles = in.createTypedArrayList(Vehicle.CREATOR);
         quoteCalculates = in.createTypedArrayList(QuoteCalculate.CREATOR);
     }
@@ -78,6 +79,7 @@ public class AvailableVehiclesWithRateDto implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // writeTypedList stores a null list as a marker that createTypedArrayList turns back into
         // null, so a null list stays null after the round trip.
+        dest.writeParcelable(vehicleType, flags);
         dest.writeTypedList(vehicles);
         dest.writeTypedList(quoteCalculates);
     }

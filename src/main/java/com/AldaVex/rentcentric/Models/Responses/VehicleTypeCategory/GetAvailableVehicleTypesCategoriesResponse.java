@@ -64,11 +64,13 @@ public class GetAvailableVehicleTypesCategoriesResponse implements Parcelable {
         }
     };
 
-    // Sorts the stored list in place by description before returning it.
+    // Sorts the stored list in place by description before returning it; a missing list stays null.
     public List<Result> getResult() {
-        // Needs a non-null list in which every element returns a non-null description. The list
-        // given to setResult is this same object, so the caller's list is reordered too.
-        Collections.sort(result, (result, t1) -> result.getDescription().compareTo(t1.getDescription()));
+        // Entries without a description go last. The list given to setResult is this same object,
+        // so the caller's list is reordered too.
+        if (result != null)
+            Collections.sort(result, (result, t1) -> result.getDescription() == null ? (t1.getDescription() == null ? 0 : 1)
+                    : t1.getDescription() == null ? -1 : result.getDescription().compareTo(t1.getDescription()));
         return result;
     }
 

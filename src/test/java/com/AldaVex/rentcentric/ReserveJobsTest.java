@@ -188,6 +188,12 @@ public class ReserveJobsTest {
         assertEquals("$ 250.0/day $ 1100.0/week $ 3600.0/month", ((TextView) card.findViewById(R.id.ReserveVehicleFeePerHour)).getText().toString());
         pager.setCurrentItem(1); // nearest first from 0,0: Toronto, Mississauga, Vancouver
         assertEquals("Mississauga", new GetLocationDetailsPreference(app).getCity());
+
+        // A company account sees the Volvo's company daily rate
+        new LoginPreference(app).setIsCompany(true);
+        pager = openMap(new Intent()).findViewById(R.id.ReserveLocationsPager);
+        card = row(((ReserveLocationsPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.ReserveVehiclesRecyclerView), 0);
+        assertTrue(((TextView) card.findViewById(R.id.ReserveVehicleFeePerHour)).getText().toString().startsWith("$ 225.0/day "));
     }
 
     @Test
@@ -236,6 +242,14 @@ public class ReserveJobsTest {
         waitUntil(() -> count(types) > 0);
         // Mini Excavator, after "All Types": its personal daily rate with 13% tax, not the company one
         assertEquals("$ 248.6", ((TextView) row(types, 1).findViewById(R.id.tvCostPerDay)).getText().toString());
+        // Scrolled to the end and back, as on a longer list "All Types" takes a card that showed a type's prices
+        types.setItemViewCacheSize(0);
+        for (int at : new int[]{count(types) - 1, 0}) {
+            types.scrollToPosition(at);
+            types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            types.layout(0, 0, 1080, 300);
+        }
+        assertEquals("", ((TextView) types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCostPerDay)).getText().toString());
         row(categories, 1).performClick(); // Excavators, after "All Categories"
 
         Activity map = openMap(shadowOf(app).getNextStartedActivity());

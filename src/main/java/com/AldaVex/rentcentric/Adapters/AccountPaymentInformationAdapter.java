@@ -40,17 +40,23 @@ public class AccountPaymentInformationAdapter extends
     // replaces the content of views
     @Override
     public void onBindViewHolder(AccountPaymentInformationViewHolder holder, int position){
-        // Rows for cards that are not both active and primary are left exactly as inflated or
-        // recycled; nothing is set on them.
+        // Rows for cards that are not both active and primary show no logo and no number.
         if(customerCreditCards.get(position).getIsActive() && customerCreditCards.get(position).getIsPrimary())
         {
             // Matching is a substring test on the type text. Any type containing neither "Visa"
-            // nor "Master" sets no logo, though the number is still shown.
+            // nor "Master" shows no logo, though the number is still shown.
             if(customerCreditCards.get(position).getCCType().contains("Visa"))
                 holder.ccImage.setImageResource(R.drawable.visa_logo);
             else if(customerCreditCards.get(position).getCCType().contains("Master"))
                 holder.ccImage.setImageResource(R.drawable.master_card_logo);
+            else
+                holder.ccImage.setImageDrawable(null);
             holder.ccNumber.setText(customerCreditCards.get(position).getCreditCardnumber());
+        }
+        else
+        {
+            holder.ccImage.setImageDrawable(null);
+            holder.ccNumber.setText("");
         }
     }
 

@@ -18,6 +18,8 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
+import java.util.Objects;
+
 /**
  * Lists active reservations and rentals from one response. Each card's button opens the drive
  * screen for that entry.
@@ -82,12 +84,12 @@ public class AllRentalsAdapter extends
         response.getResult().getReservationList().get(position).setDropOffDateTime(Extensions.FormatDateTimeToEU(response.getResult().getReservationList().get(position).getDropOffDateTime()));
         holder.dateTime.setText(response.getResult().getReservationList().get(position).getPickUpDateTime() + " - " + response.getResult().getReservationList().get(position).getDropOffDateTime());
 
-        // The vehicle type name is used only when both make and model are null. Otherwise the two
-        // are joined with a space.
+        // The vehicle type name is used only when both make and model are null. Otherwise the ones
+        // there are joined with a space.
         if(response.getResult().getReservationList().get(position).getVehicle().getMakeName() == null && response.getResult().getReservationList().get(position).getVehicle().getModelName() == null)
             holder.makeModel.setText(response.getResult().getReservationList().get(position).getVehicleType().getVehicleTypeName());
         else
-            holder.makeModel.setText(response.getResult().getReservationList().get(position).getVehicle().getMakeName() + " " + response.getResult().getReservationList().get(position).getVehicle().getModelName());
+            holder.makeModel.setText((Objects.toString(response.getResult().getReservationList().get(position).getVehicle().getMakeName(), "") + " " + Objects.toString(response.getResult().getReservationList().get(position).getVehicle().getModelName(), "")).trim());
         holder.pickupLocation.setText(response.getResult().getReservationList().get(position).getPickUpLocation().getLocationName());
         holder.dropoffLocation.setText(response.getResult().getReservationList().get(position).getDropOffLocation().getLocationName());
         // Cost reads as the currency code, a space, then the amount's string form.

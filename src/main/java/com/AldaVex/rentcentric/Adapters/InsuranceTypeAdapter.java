@@ -65,7 +65,7 @@ public class InsuranceTypeAdapter extends RecyclerView.Adapter<InsuranceTypeAdap
             // checks this one. The listener is then told the type id and position.
             lastPosition = holder.getAdapterPosition();
             notifyDataSetChanged();
-            listener.onItemClick(response.getResult().get(position).getInsuranceTypeId(), holder.getAdapterPosition());
+            listener.onItemClick(response.getResult().get(position).getInsuranceTypeId(), lastPosition);
 
         });
     }

@@ -16,6 +16,8 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
+import java.util.Objects;
+
 /**
  * Lists upcoming reservations. Tapping a card opens the details screen with that Reservation
  * attached.
@@ -67,12 +69,12 @@ public class NavigationMyTripsUpComingAdapter extends
         response.getReservations().get(position).setDroppffDate(Extensions.FormatDateTimeToEU(response.getReservations().get(position).getDropOffDate()));
         holder.dateTime.setText(response.getReservations().get(position).getPickupDate() + " - " + response.getReservations().get(position).getDropOffDate());
 
-        // The vehicle type name is used only when both make and model are null. Otherwise the two
-        // are joined with a space.
+        // The vehicle type name is used only when both make and model are null. Otherwise the ones
+        // there are joined with a space.
         if(response.getReservations().get(position).getVehicle().getMakeName() == null && response.getReservations().get(position).getVehicle().getModelName() == null)
             holder.makeModel.setText(response.getReservations().get(position).getVehicleType().getVehicleTypeName());
         else
-            holder.makeModel.setText(response.getReservations().get(position).getVehicle().getMakeName() + " " + response.getReservations().get(position).getVehicle().getModelName());
+            holder.makeModel.setText((Objects.toString(response.getReservations().get(position).getVehicle().getMakeName(), "") + " " + Objects.toString(response.getReservations().get(position).getVehicle().getModelName(), "")).trim());
         holder.pickupLocation.setText(response.getReservations().get(position).getPickUpLocation().getLocationName());
         holder.dropoffLocation.setText(response.getReservations().get(position).getDropOffLocation().getLocationName());
         // Cost reads as the currency code, a space, then the amount's string form.

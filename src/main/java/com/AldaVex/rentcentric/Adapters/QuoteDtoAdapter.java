@@ -31,8 +31,8 @@ public class QuoteDtoAdapter extends RecyclerView.Adapter<QuoteDtoAdapter.QuoteV
         this.response = response;
         this.context = context;
         for (int i = 0; i < response.size(); i++) {
-            if (response.get(i).getCharge().trim().equalsIgnoreCase("Miles Allowed")) {
-                response.remove(i);
+            if (response.get(i).getCharge() != null && response.get(i).getCharge().trim().equalsIgnoreCase("Miles Allowed")) {
+                response.remove(i--);
                 notifyDataSetChanged();
             }
         }
@@ -46,9 +46,11 @@ public class QuoteDtoAdapter extends RecyclerView.Adapter<QuoteDtoAdapter.QuoteV
 
     @Override
     public void onBindViewHolder(@NonNull QuoteDtoAdapter.QuoteViewHolder holder, int i) {
-        // A null, empty or single-space charge leaves the name view's text untouched.
+        // A null, empty or single-space charge leaves the name view empty.
         if (response.get(i).getCharge() != null && !response.get(i).getCharge().isEmpty() && !response.get(i).getCharge().equals(" "))
             holder.rentalOption_tv_chargeName.setText(response.get(i).getCharge());
+        else
+            holder.rentalOption_tv_chargeName.setText("");
 
         holder.rentalOption_tv_chargePrice.setText(response.get(i).getRate());
 

@@ -61,6 +61,10 @@ public class ReserveCategoriesAdapter extends RecyclerView.Adapter<ReserveCatego
             Picasso.get()
                     .load(response.getResult().get(position).getImage())
                     .into(holder.vehicleImage);
+        else
+            Picasso.get()
+                    .load(R.drawable.vehicle)
+                    .into(holder.vehicleImage);
 
         holder.tvVehicleName.setText(response.getResult().get(position).getDescription());
 

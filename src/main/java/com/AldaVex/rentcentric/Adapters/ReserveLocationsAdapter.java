@@ -44,7 +44,7 @@ public class ReserveLocationsAdapter extends RecyclerView.Adapter<ReserveLocatio
 
     @Override
     public void onBindViewHolder(@NonNull ReserveLocationsViewHolder holder, int position) {
-        // Locations without an available-vehicles list are skipped; their card is not filled in.
+        // Locations without an available-vehicles list are skipped; their card is left empty.
         if (response.getResult().get(position).getAvailableVehiclesWithRateDto() != null) {
             holder.locationAddress.setText(response.getResult().get(position).getLocationDto().getLocationAddress());
             holder.locationName.setText(response.getResult().get(position).getLocationDto().getLocationName());
@@ -64,6 +64,11 @@ public class ReserveLocationsAdapter extends RecyclerView.Adapter<ReserveLocatio
                 new GetLocationDetailsPreference(context).setEmail(response.getResult().get(position).getLocationDto().getParentLocationEmail());
             new GetLocationDetailsPreference(context).setCity(response.getResult().get(position).getLocationDto().getLocationCity());
             new GetLocationDetailsPreference(context).setCountry(response.getResult().get(position).getLocationDto().getLocationCountry());
+        } else {
+            holder.locationAddress.setText("");
+            holder.locationName.setText("");
+            holder.locationDistance.setText("");
+            holder.recyclerView.setAdapter(null);
         }
     }
 

@@ -44,8 +44,8 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
     private LoginPreference loginPreference;
     private GetVehicleDetailsPreference detailsPreference;
     /**
-     * The constructor reuses these rate fields for every group and never clears them. A group
-     * without a quote of one kind therefore keeps the value left by an earlier group.
+     * The constructor reuses these rate fields for every group and clears them before each
+     * group's quotes, so a group without a quote of one kind has null rates of that kind.
      */
     private Double hourlyRate;
     private Double hourlyRateCompany;
@@ -81,6 +81,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     // A non-company quote supplies the daily, week and month rates, and a
                     // company quote the daily rate kept in hourlyRateCompany. When there are several
                     // quotes of one kind, the last one wins.
+                    hourlyRate = hourlyRateCompany = weekRate = monthRate = null;
                     for (int k = 0; k < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().size(); k++) {
                     if(!availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getCompanyRate()){
                         hourlyRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
@@ -107,6 +108,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
         } else {
             for (int i = 0; i < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().size(); i++) {
 
+                hourlyRate = hourlyRateCompany = weekRate = monthRate = null;
                 for (int k = 0; k < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().size(); k++) {
                                        if(!availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getCompanyRate()){
                         hourlyRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
@@ -169,7 +171,8 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     loginPreference.getCurrencySymbol() + " " + vehicleList.get(position).getWeeklyRate() + "/week " +
                     loginPreference.getCurrencySymbol() + " " + vehicleList.get(position).getMonthlyRate() + "/month");
         }else {
-            holder.feePerHour.setText(loginPreference.getCurrencySymbol() + " " + vehicleList.get(position).getDailyRate() + "/day " +
+            // A company account sees the company quote's daily rate, the one company rate kept.
+            holder.feePerHour.setText(loginPreference.getCurrencySymbol() + " " + vehicleList.get(position).getHourlyRateCompany() + "/day " +
                     loginPreference.getCurrencySymbol() + " " + vehicleList.get(position).getWeeklyRate() + "/week " +
                     loginPreference.getCurrencySymbol() + " " + vehicleList.get(position).getMonthlyRate() + "/month");
         }

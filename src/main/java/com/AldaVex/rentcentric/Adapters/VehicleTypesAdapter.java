@@ -49,14 +49,19 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<VehicleTypesAdapte
     @Override
     public void onBindViewHolder(ReserveVehiclesViewHolder holder, final int position) {
 
-        // An image is only loaded when the type has a non-empty URL.
+        // An image is only loaded when the type has a non-empty URL; otherwise the bundled one shows.
         if (response.get(position).getVehicleType().getVehicleTypeImage() != null && !response.get(position).getVehicleType().getVehicleTypeImage().equals(""))
             Picasso.get().load(response.get(position).getVehicleType().getVehicleTypeImage()).into(holder.vehicleImage);
+        else
+            Picasso.get().load(R.drawable.vehicle).into(holder.vehicleImage);
 
         holder.tvVehicleName.setText(response.get(position).getVehicleType().getVehicleTypeName());
         holder.tvVehicleNumbers.setText(response.get(position).getVehicleType().getMemo());
         holder.position = position;
-        // A null quote list leaves the three cost texts unset on this bind.
+        // A null quote list leaves the three cost texts empty on this bind.
+        holder.tvCostPerDay.setText("");
+        holder.tvCostPerWeek.setText("");
+        holder.tvCostPerMonth.setText("");
         if(response.get(position).getQuoteCalculates()!=null) {
             // A company customer sees the company quote; everyone else the other one.
             for (int i = 0; i < response.get(position).getQuoteCalculates().size(); i++) {

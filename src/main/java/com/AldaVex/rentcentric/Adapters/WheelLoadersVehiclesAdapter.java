@@ -53,10 +53,12 @@ public class WheelLoadersVehiclesAdapter extends RecyclerView.Adapter<WheelLoade
 
     @Override
     public void onBindViewHolder(@NonNull ReserveVehiclesViewHolder reserveVehiclesViewHolder, final int i) {
-        // Picasso is asked to load only when the image URL is non-null and non-empty; otherwise no
-        // load is started for this row.
+        // Picasso loads the image URL when it is non-null and non-empty; otherwise the bundled
+        // image.
         if (vehicleTypes.get(i).getVehicleTypeImage() != null && !vehicleTypes.get(i).getVehicleTypeImage().equals("")) {
             Picasso.get().load(vehicleTypes.get(i).getVehicleTypeImage()).into(reserveVehiclesViewHolder.vehicleImage);
+        } else {
+            Picasso.get().load(R.drawable.vehicle).into(reserveVehiclesViewHolder.vehicleImage);
         }
         reserveVehiclesViewHolder.tvVehicleName.setText(vehicleTypes.get(i).getVehicleTypeName());
         reserveVehiclesViewHolder.tvVehicleMemo.setText(vehicleTypes.get(i).getMemo());
@@ -78,10 +80,12 @@ public class WheelLoadersVehiclesAdapter extends RecyclerView.Adapter<WheelLoade
         reserveVehiclesViewHolder.tvVehicleMemo.setText(vehicleTypes.get(i).getMemo());
 
         // getCode() must not return null here. A non-empty code shows the info link and is stored
-        // as its tag, which the click handler opens as a URL.
+        // as its tag, which the click handler opens as a URL; an empty one hides the link.
         if (!vehicleTypes.get(i).getCode().equals("")) {
             reserveVehiclesViewHolder.tvVehicleInfo.setVisibility(View.VISIBLE);
             reserveVehiclesViewHolder.tvVehicleInfo.setTag(vehicleTypes.get(i).getCode());
+        } else {
+            reserveVehiclesViewHolder.tvVehicleInfo.setVisibility(View.GONE);
         }
     }
 

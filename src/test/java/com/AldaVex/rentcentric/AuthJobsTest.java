@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +67,9 @@ public class AuthJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // FileProvider would keep the photo folder of the first test that took a photo
+        TripTestBase.forgetPhotoFolders();
         // Retrofit then hands its answers to the main looper, as on a device
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("java.awt.headless", "true");
@@ -201,31 +204,13 @@ public class AuthJobsTest {
         assertEquals("License", next.getStringExtra("Role"));
 
         RegistrationActivity license = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
-        RecyclerView insuranceTypes = license.findViewById(R.id.rvInsuranceItem);
-        waitFor(() -> insuranceTypes.getAdapter() != null);
-        insuranceTypes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        insuranceTypes.layout(0, 0, 1000, 2000);
-        insuranceTypes.getChildAt(0).findViewById(R.id.rbItem).performClick();
-        for (int photo : new int[]{R.id.FullRegistrationLicenseFrontImage, R.id.FullRegistrationIDPHOTO, R.id.imgInsuranceFront}) {
-            takePhoto(license, photo);
-        }
-        waitFor(() -> ((Spinner) license.findViewById(R.id.FullRegistrationLicenseCountry)).getAdapter() != null);
-        type(license, R.id.FullRegistrationLicenseNumber, "L1234-56789");
-        type(license, R.id.FullRegistrationLicenseExpiry, "Jun 30, 2031");
-        type(license, R.id.etCompanyName, "Maple Mutual");
-        type(license, R.id.etPolicyNumber, "MM-1");
-        type(license, R.id.etInsuranceExpiry, "Jan 31, 2031");
+        fillLicenseStep(license);
         license.findViewById(R.id.FullRegistrationSubmit).performClick();
         next = waitForStarted(license);
         assertEquals("CreditCard", next.getStringExtra("Role"));
 
         RegistrationActivity card = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
-        waitFor(() -> ((Spinner) card.findViewById(R.id.FullRegistrationCreditCardMethods)).getAdapter() != null);
-        type(card, R.id.FullRegistrationNameOnCreditCard, "Sam Lee");
-        type(card, R.id.FullRegistrationCreditCardNumber, "4111111111111111");
-        type(card, R.id.FullRegistrationCreditCardSecurityCode, "123");
-        type(card, R.id.FullRegistrationCreditCardExpiryMonth, "12");
-        type(card, R.id.FullRegistrationCreditCardExpiryYear, "40");
+        fillCardStep(card);
         card.findViewById(R.id.FullRegistrationSubmit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.FullRegisterOK) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.FullRegisterOK).performClick();
@@ -264,6 +249,38 @@ public class AuthJobsTest {
         server.signIn("demo@example.com", "Demo5678");
         assertEquals("Demo5678", new LoginPreference(context).getPassword());
         assertEquals("Demo5678", new RememberPreferences(context).getPassword());
+
+        // Without the server the add-card request fails, and its progress is hidden again
+        server.stop();
+        type(main, R.id.AccountNameOnCard, "Dana Miller");
+        type(main, R.id.AccountCardNumber, "4111111111111111");
+        type(main, R.id.AccountCardExpiryMonth, "10");
+        type(main, R.id.AccountCardExpiryYear, "38");
+        main.findViewById(R.id.AccountAddCard).performClick();
+        waitFor(() -> context.getString(R.string.server_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, account.addCreditCardProgress.getVisibility());
+    }
+
+    @Test
+    public void registrationStepsLeftBeforeTheirAnswersArriveDoNotCrash() throws Exception {
+        signUp("leaver@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The card is added after its step has been left; the answer comes while the next step loads
+        ActivityController<RegistrationActivity> card = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(context, RegistrationActivity.class).putExtra("Role", "CreditCard")).setup();
+        fillCardStep(card.get());
+        card.get().findViewById(R.id.FullRegistrationSubmit).performClick();
+        card.pause().stop().destroy();
+
+        // The first photo's upload fails after its step has been left
+        ActivityController<RegistrationActivity> license = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(context, RegistrationActivity.class).putExtra("Role", "License")).setup();
+        fillLicenseStep(license.get());
+        server.stop();
+        license.get().findViewById(R.id.FullRegistrationSubmit).performClick();
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        license.pause().stop().destroy();
+        waitFor(() -> !uploading.isShowing());
     }
 
     @Test
@@ -318,6 +335,33 @@ public class AuthJobsTest {
         type(activity, R.id.RegisterPassword, "Secret123");
         activity.findViewById(R.id.RegisterSubmit).performClick();
         waitForStarted(activity);
+    }
+
+    /** Fills the licence step: an insurance type, the three required photos and the fields. */
+    private void fillLicenseStep(RegistrationActivity license) throws Exception {
+        RecyclerView insuranceTypes = license.findViewById(R.id.rvInsuranceItem);
+        waitFor(() -> insuranceTypes.getAdapter() != null);
+        insuranceTypes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        insuranceTypes.layout(0, 0, 1000, 2000);
+        insuranceTypes.getChildAt(0).findViewById(R.id.rbItem).performClick();
+        for (int photo : new int[]{R.id.FullRegistrationLicenseFrontImage, R.id.FullRegistrationIDPHOTO, R.id.imgInsuranceFront}) {
+            takePhoto(license, photo);
+        }
+        waitFor(() -> ((Spinner) license.findViewById(R.id.FullRegistrationLicenseCountry)).getAdapter() != null);
+        type(license, R.id.FullRegistrationLicenseNumber, "L1234-56789");
+        type(license, R.id.FullRegistrationLicenseExpiry, "Jun 30, 2031");
+        type(license, R.id.etCompanyName, "Maple Mutual");
+        type(license, R.id.etPolicyNumber, "MM-1");
+        type(license, R.id.etInsuranceExpiry, "Jan 31, 2031");
+    }
+
+    private void fillCardStep(RegistrationActivity card) {
+        waitFor(() -> ((Spinner) card.findViewById(R.id.FullRegistrationCreditCardMethods)).getAdapter() != null);
+        type(card, R.id.FullRegistrationNameOnCreditCard, "Sam Lee");
+        type(card, R.id.FullRegistrationCreditCardNumber, "4111111111111111");
+        type(card, R.id.FullRegistrationCreditCardSecurityCode, "123");
+        type(card, R.id.FullRegistrationCreditCardExpiryMonth, "12");
+        type(card, R.id.FullRegistrationCreditCardExpiryYear, "40");
     }
 
     private MainActivity signedInMain(boolean rememberMe) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -252,6 +254,23 @@ public class ReserveJobsTest {
         review.findViewById(R.id.ReserveConfirmationLocation).performClick();
         assertEquals("Downtown Yard", ((TextView) next(LocationDetailsActivity.class)
                 .findViewById(R.id.LocationDetailsName)).getText().toString());
+    }
+
+    @Test
+    public void aSearchFailingAfterTheMapIsLeftDoesNotCrash() {
+        MainActivity main = (MainActivity) openMap(new Intent());
+        StubServer gone = StubServer.start(0);
+        System.setProperty("rentcentric.api.url", gone.baseUrl());
+        gone.stop();
+        try {
+            main.findViewById(R.id.ReserveFilterSearch).performClick();
+            main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_feedback));
+            main.getSupportFragmentManager().executePendingTransactions();
+            // The failure is logged, then handed to the map that is gone
+            waitUntil(() -> !ShadowLog.getLogsForTag("okHttp").isEmpty());
+        } finally {
+            System.setProperty("rentcentric.api.url", server.baseUrl());
+        }
     }
 
     // The review of the first free type at Downtown Yard, from tomorrow 10:00 for a day, priced

@@ -47,12 +47,19 @@ public class AddCCNumberCallBack implements Callback<AddCCNumberResponse> {
             }
         } catch (Exception e) {
             ((NavigationAccountFragment) context).addCreditCardProgress.setVisibility(View.GONE);
+            // A host that has left its screen gets no message
+            if (context.isAdded()) {
+                Extensions.Dialog(context.getContext(), context.getString(R.string.invalid_response) + " (AddCCNumber API)");
+            }
             e.printStackTrace();
         }
     }
 
     @Override
     public void onFailure(Call<AddCCNumberResponse> call, Throwable t) {
-        Toast.makeText(context.getActivity(), context.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show();
+        ((NavigationAccountFragment) context).addCreditCardProgress.setVisibility(View.GONE);
+        if (context.isAdded()) {
+            Toast.makeText(context.getActivity(), context.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show();
+        }
     }
 }

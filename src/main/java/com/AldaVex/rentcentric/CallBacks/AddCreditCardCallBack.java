@@ -66,13 +66,24 @@ public class AddCreditCardCallBack implements Callback<GetCustomerCreditCardResp
                 }
             }
         } catch (Exception e) {
-            ((NavigationAccountFragment) context).addCreditCardProgress.setVisibility(View.GONE);
+            if (context instanceof NavigationAccountFragment) {
+                ((NavigationAccountFragment) context).addCreditCardProgress.setVisibility(View.GONE);
+            }
+            // A host that has left its screen gets no message
+            if (context.isAdded()) {
+                Extensions.Dialog(context.getContext(), context.getString(R.string.invalid_response) + " (Add Customer Credit Card)");
+            }
             e.printStackTrace();
         }
     }
 
     @Override
     public void onFailure(Call<GetCustomerCreditCardResponse> call, Throwable t) {
-        Toast.makeText(context.getActivity(), context.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show();
+        if (context instanceof NavigationAccountFragment) {
+            ((NavigationAccountFragment) context).addCreditCardProgress.setVisibility(View.GONE);
+        }
+        if (context.isAdded()) {
+            Toast.makeText(context.getActivity(), context.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show();
+        }
     }
 }

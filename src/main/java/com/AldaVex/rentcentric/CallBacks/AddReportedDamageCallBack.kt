@@ -112,7 +112,7 @@ class AddReportedDamageCallBack(
         }
         if (this.fragment!=null){
             this.progressDialog!!.dismiss()
-            Toast.makeText(this.fragment!!.context,this.fragment!!.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show()
+            if (this.fragment!!.isAdded) Toast.makeText(this.fragment!!.context,this.fragment!!.getString(R.string.server_connection_error), Toast.LENGTH_LONG).show()
         }
     }
 }

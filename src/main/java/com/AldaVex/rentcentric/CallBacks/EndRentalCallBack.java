@@ -50,7 +50,7 @@ public class EndRentalCallBack implements Callback<EndRentalResponse>
                     Toast.makeText(context,"Rental Ended Successfully",Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                     // Finishing this activity after starting MainActivity removes it from the back
                     // stack.

@@ -85,7 +85,10 @@ public class GetAvailableVehicleTypesCategoriesCallBack implements Callback<GetA
     @Override
     public void onFailure(Call<GetAvailableVehicleTypesCategoriesResponse> call, Throwable t)
     {
-        // Failures use the same three-way dispatch and pass the connection-error string.
+        // Failures use the same three-way dispatch and pass the connection-error string. As with
+        // a reply, a null fragment gets nothing, and so does one that has left its screen.
+        if (fragment == null || !fragment.isAdded())
+            return;
         if (fragment instanceof NavigationReserveByCategoryFragment)
             ((NavigationReserveByCategoryFragment)fragment).onReserveError(fragment.getString(R.string.server_connection_error));
         else if (fragment instanceof CategoriesFragment)

@@ -59,9 +59,7 @@ public class GetLocationCurrentDateTimeCallBack implements Callback<GetLocationC
                         if (response.body().getState()) {
                             ((NavigationReserveByCategoryFragment) fragment).onGetLocationsByAvailableVehiclesCallBack(role, response.body().getResult());
                         } else {
-                            // This branch shows the generic connection message, not the server's
-                            // description.
-                            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.server_connection_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), response.body().getDescription(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.invalid_response) + " (GetLocationCurrentDateTime API)", Toast.LENGTH_SHORT).show();
@@ -87,8 +85,12 @@ public class GetLocationCurrentDateTimeCallBack implements Callback<GetLocationC
 
     @Override
     public void onFailure(Call<GetLocationCurrentDateTimeResponse> call, Throwable e) {
-        // A fragment of any other type gets no message on failure.
+        // A fragment of any other type, or one that has left its screen, gets no message on
+        // failure.
         if (fragment != null) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             if (fragment instanceof NavigationReserveByCategoryFragment) {
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.server_connection_error), Toast.LENGTH_SHORT).show();
             }

@@ -49,8 +49,11 @@ public class GetLocationsByAvailableVehiclesCallBack implements Callback<GetLoca
 
     @Override
     public void onFailure(Call<GetLocationsByAvailableVehicles> call, Throwable e) {
-        // The error is logged under the okHttp tag before it reaches the fragment.
-        Log.e("okHttp", e.getMessage());
-        ((NavigationReserveFragment) context).onReserveError(context.getString(R.string.server_connection_error));
+        // The error is logged under the okHttp tag before it reaches the fragment, if the fragment
+        // is still on its screen.
+        Log.e("okHttp", String.valueOf(e.getMessage()));
+        if (context.isAdded()) {
+            ((NavigationReserveFragment) context).onReserveError(context.getString(R.string.server_connection_error));
+        }
     }
 }

@@ -42,8 +42,8 @@ class UploadCustomerScannedFileCallBack(context: Fragment, imagesPath:String, cu
     }
 
     override fun onResponse(call: Call<UploadCustomerScannedFileResponse>, response: Response<UploadCustomerScannedFileResponse>){
-        // A null body or a failed cast is printed and swallowed. If that happens before a dismiss,
-        // the progress dialog stays open.
+        // A null body or a failed cast is printed, and the progress dialog is closed with the
+        // invalid-response message.
         try {
             if (response.isSuccessful){
                 // The success path does not dismiss progressDialog here. Only the failure branches
@@ -58,11 +58,16 @@ class UploadCustomerScannedFileCallBack(context: Fragment, imagesPath:String, cu
                 (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
                 Extensions.Dialog((context as FullRegistrationStep2Fragment).activity!!,"${context.getString(R.string.invalid_response)} (UploadCustomerScannedFile API)")
             }
-        }catch (ex:Exception){ex.printStackTrace()}
+        }catch (ex:Exception){
+            (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
+            if (context.isAdded) Extensions.Dialog(context.activity!!,"${context.getString(R.string.invalid_response)} (UploadCustomerScannedFile API)")
+            ex.printStackTrace()
+        }
     }
 
+    // A fragment that has left its screen gets no toast
     override fun onFailure(call: Call<UploadCustomerScannedFileResponse>, t: Throwable) {
         (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
-        Toast.makeText((context as FullRegistrationStep2Fragment).activity,context.getString(R.string.server_connection_error),Toast.LENGTH_LONG).show()
+        if (context.isAdded) Toast.makeText((context as FullRegistrationStep2Fragment).activity,context.getString(R.string.server_connection_error),Toast.LENGTH_LONG).show()
     }
 }

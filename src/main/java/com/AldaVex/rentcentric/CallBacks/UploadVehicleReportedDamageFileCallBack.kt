@@ -98,7 +98,7 @@ class UploadVehicleReportedDamageFileCallBack(activity: AppCompatActivity?,fragm
 
     /**
      * The dismiss only happens for a host that was supplied. With neither host, a failure changes
-     * nothing on screen.
+     * nothing on screen, and a fragment that has left its screen gets no toast.
      */
     override fun onFailure(call: Call<UploadVehicleReportedDamageFileResponse>, t: Throwable) {
         if (activity != null){
@@ -107,7 +107,7 @@ class UploadVehicleReportedDamageFileCallBack(activity: AppCompatActivity?,fragm
         }
         if (fragment != null){
             progressDialog.dismiss()
-            Toast.makeText(fragment!!.context!!,fragment!!.getString(R.string.server_connection_error),Toast.LENGTH_LONG).show()
+            if (fragment!!.isAdded) Toast.makeText(fragment!!.context!!,fragment!!.getString(R.string.server_connection_error),Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -21,6 +21,7 @@ import com.AldaVex.rentcentric.Activities.MainActivity;
 import com.AldaVex.rentcentric.Activities.RegistrationActivity;
 import com.AldaVex.rentcentric.Activities.WebViewActivity;
 import com.AldaVex.rentcentric.Fragments.FullRegistrationPolicesFragment;
+import com.AldaVex.rentcentric.Fragments.FullRegistrationStep2Fragment;
 import com.AldaVex.rentcentric.Fragments.NavigationAccountFragment;
 import com.AldaVex.rentcentric.Fragments.NavigationReserveByCategoryFragment;
 import com.AldaVex.rentcentric.Fragments.QuickRegistrationFragment;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +68,8 @@ public class AuthJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        TripTestBase.forgetPhotoFolders();
         // Retrofit then hands its answers to the main looper, as on a device
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("java.awt.headless", "true");
@@ -209,6 +212,9 @@ public class AuthJobsTest {
         for (int photo : new int[]{R.id.FullRegistrationLicenseFrontImage, R.id.FullRegistrationIDPHOTO, R.id.imgInsuranceFront}) {
             takePhoto(license, photo);
         }
+        // A retake that is cancelled keeps the photo taken before
+        license.findViewById(R.id.FullRegistrationLicenseFrontImage).performClick();
+        shadowOf(license).receiveResult(shadowOf(license).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> ((Spinner) license.findViewById(R.id.FullRegistrationLicenseCountry)).getAdapter() != null);
         type(license, R.id.FullRegistrationLicenseNumber, "L1234-56789");
         type(license, R.id.FullRegistrationLicenseExpiry, "Jun 30, 2031");
@@ -234,6 +240,42 @@ public class AuthJobsTest {
         LoginPreference preference = new LoginPreference(context);
         assertTrue(preference.getIsRegistrationCompleted());
         assertEquals("Sam", preference.getFirstName());
+    }
+
+    @Test
+    public void profileStepsAskForTheListChoiceWhileTheListIsMissing() {
+        System.setProperty("rentcentric.api.url", "http://localhost:1/"); // nothing answers, so no list loads
+        new LoginPreference(context).setCustomerID("1001");
+        RegistrationActivity address = registration("Address");
+        for (int field : new int[]{R.id.FullRegistrationFirstName, R.id.FullRegistrationLastName, R.id.FullRegistrationDateOfBirth,
+                R.id.FullRegistrationPhone, R.id.FullRegistrationAddress, R.id.FullRegistrationCity, R.id.FullRegistrationCompanyName,
+                R.id.FullRegistrationHST, R.id.FullRegistrationCompanyPhone, R.id.FullRegistrationCompanyAddress, R.id.FullRegistrationPostalCode}) {
+            type(address, field, "1");
+        }
+        address.findViewById(R.id.FullRegistrationSubmit).performClick();
+        assertEquals("Set Country", ShadowToast.getTextOfLatestToast());
+
+        RegistrationActivity card = registration("CreditCard");
+        for (int field : new int[]{R.id.FullRegistrationNameOnCreditCard, R.id.FullRegistrationCreditCardNumber,
+                R.id.FullRegistrationCreditCardSecurityCode, R.id.FullRegistrationCreditCardExpiryMonth}) {
+            type(card, field, "12");
+        }
+        type(card, R.id.FullRegistrationCreditCardExpiryYear, "40");
+        card.findViewById(R.id.FullRegistrationSubmit).performClick();
+        assertEquals("Set Pay Method", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLicencePhotoAnsweredAfterTheScreenWasRecreatedIsLeftOut() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<RegistrationActivity> license = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(context, RegistrationActivity.class).putExtra("Role", "License")).setup();
+        license.get().findViewById(R.id.FullRegistrationLicenseFrontImage).performClick();
+        Intent camera = shadowOf(license.get()).getNextStartedActivityForResult().intent;
+        license.recreate(); // as when the system reclaims the app while the camera is open
+        shadowOf(license.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(current(license.get()) instanceof FullRegistrationStep2Fragment);
     }
 
     @Test

@@ -315,6 +315,6 @@ class DamagesFragment : Fragment(), View.OnClickListener {
         bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
         // Overwrites the original capture in place, at the same path that is stored in
         // hmDamageImages.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(file.absolutePath))
+        FileOutputStream(file.absolutePath).use { bmp.compress(Bitmap.CompressFormat.JPEG, 50, it) }
     }
 }

@@ -1,6 +1,7 @@
 package com.AldaVex.rentcentric.Fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +28,7 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.AldaVex.rentcentric.CallBacks.GetCountriesCallBack;
 import com.AldaVex.rentcentric.CallBacks.UpdateCustomerCallBack;
@@ -58,10 +60,14 @@ public class FullRegistrationAdditionFragment extends Fragment implements View.O
     Button submit;
     GetCountriesResponse countriesResponse;
     /**
-     * Holds the photo file path while the camera runs, then the Base64 JPEG after
-     * onActivityResult, or an empty string if decoding failed.
+     * The Base64 JPEG of the last photo taken, or an empty string if decoding failed.
      */
     String PassportImage;
+    /**
+     * The file the camera writes to while it runs. PassportImage keeps the earlier photo until a
+     * new one comes back.
+     */
+    String passportImagePath;
 
     @NonNull
     @Override
@@ -124,7 +130,7 @@ public class FullRegistrationAdditionFragment extends Fragment implements View.O
             case R.id.FullRegistrationIDorPassportImage:
                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 here must match the check in onActivityResult.
-                    PassportImage = CaptureImage(1);
+                    passportImagePath = CaptureImage(1);
                 }
                 break;
 
@@ -141,6 +147,12 @@ public class FullRegistrationAdditionFragment extends Fragment implements View.O
                 if (TextUtils.isEmpty(passportExpiry.getText())) {
                     passportExpiry.setError("Set ID or Passport Expiry");
                     passportExpiry.requestFocus();
+                    break;
+                }
+
+                // The country list has not loaded yet, or came back empty.
+                if (nationality.getSelectedItemPosition() < 0) {
+                    Toast.makeText(getActivity(), "Set Nationality", Toast.LENGTH_SHORT).show();
                     break;
                 }
 
@@ -166,8 +178,10 @@ public class FullRegistrationAdditionFragment extends Fragment implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1) {
-            PassportImage = onCaptureImageBack(passportImage, PassportImage);
+        // A cancelled capture keeps the earlier photo. The path is lost when the fragment was
+        // recreated while the camera ran.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && passportImagePath != null) {
+            PassportImage = onCaptureImageBack(passportImage, passportImagePath);
         }
 
     }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.AldaVex.rentcentric.CallBacks.GetCountriesCallBack;
 import com.AldaVex.rentcentric.CallBacks.UpdateCustomerCallBack;
@@ -154,6 +155,9 @@ public class FullRegistrationStep1Fragment extends Fragment implements View.OnCl
                 } else if (TextUtils.isEmpty(postalCode.getText())) {
                     postalCode.setError("Set Postal Code");
                     postalCode.requestFocus();
+                } else if (country.getSelectedItemPosition() < 0) {
+                    // The country list has not loaded yet, or came back empty.
+                    Toast.makeText(getActivity(), "Set Country", Toast.LENGTH_SHORT).show();
                 } else {
                     // dateOfBirth holds the EU form written by the picker, so it is turned back
                     // into US form here. The country code is read at the spinner's position, which

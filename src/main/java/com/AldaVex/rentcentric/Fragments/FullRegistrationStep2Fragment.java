@@ -1,6 +1,7 @@
 package com.AldaVex.rentcentric.Fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -252,7 +253,7 @@ public class FullRegistrationStep2Fragment extends Fragment implements View.OnCl
                 } else if (insuranceTypeId == 0) {
                     etInsuranceType.setError(getString(R.string.required_field));
                     etInsuranceType.requestFocus();
-                } else if (validateImage()) {
+                } else if (licenseCountry.getSelectedItemPosition() >= 0 && validateImage()) {
 
                     request = new UpdateCustomerRequest(
                             Integer.parseInt(loginPreference.getCustomerID()),
@@ -269,6 +270,7 @@ public class FullRegistrationStep2Fragment extends Fragment implements View.OnCl
                     // Keys are read as "1" up to size. validateImage guarantees keys 1–3, so the
                     // keys run without gaps. For example, keys {1,2,3} give size 3 and
                     // imgPaths[0..2]; a fourth photo adds imgPaths[3].
+                    imgPaths.clear();
                     for (int i = 0; i < hmImgPaths.size(); i++) {
                         imgPaths.add(hmImgPaths.get(String.valueOf(i + 1)));
                     }
@@ -315,11 +317,13 @@ public class FullRegistrationStep2Fragment extends Fragment implements View.OnCl
 
     /**
      * requestCode chooses which slot receives tempPathFile, which CaptureImage set before the
-     * camera opened. Other codes are ignored.
+     * camera opened. Other codes are ignored, and so is a cancelled capture, which keeps the
+     * slot's earlier photo, or one whose path was lost with the fragment.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || tempPathFile == null) return;
 
         switch (requestCode) {
             case 1: {

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.AldaVex.rentcentric.CallBacks.AddCreditCardCallBack;
 import com.AldaVex.rentcentric.CallBacks.GetPayMethodsCallBack;
@@ -107,6 +108,9 @@ public class FullRegistrationStep3Fragment extends Fragment implements View.OnCl
 						} else if (Integer.parseInt(expiryYear.getText().toString()) < Calendar.getInstance().get(Calendar.YEAR) - 2000) {
 							expiryYear.setError("Invalid Year");
 							expiryYear.requestFocus();
+						} else if (paymentMethods.getSelectedItemPosition() < 0) {
+							// The pay methods have not loaded yet, or came back empty.
+							Toast.makeText(getActivity(), "Set Pay Method", Toast.LENGTH_SHORT).show();
 						} else {
 							// The selected pay method is looked up by spinner position, which
 							// works because the spinner labels were built in the same order as

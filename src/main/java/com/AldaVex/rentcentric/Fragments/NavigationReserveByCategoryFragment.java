@@ -180,8 +180,8 @@ public class NavigationReserveByCategoryFragment extends Fragment implements Vie
             Extensions.ReplaceContainers(3, timeoutContainer, null, mainContainer, progressBar);
             // The first result's email becomes the recipient for the feedback mail.
             new GetLocationDetailsPreference(getContext()).setEmail(response.getResult().get(0).getLocationEmail());
-            // Flattens every result's vehicle types into one list. The list is created once per
-            // view and not cleared here, so each successful load appends.
+            // Flattens every result's vehicle types into one list, in place of the last load's.
+            responseVehicleTypDto.clear();
             for (int i = 0; i < response.getResult().size(); i++) {
                 for (int j = 0; j < response.getResult().get(i).getListAvailableVehicleTypesAndRatesDTO().size(); j++) {
                     responseVehicleTypDto.add(response.getResult().get(i).getListAvailableVehicleTypesAndRatesDTO().get(j));
@@ -223,8 +223,7 @@ public class NavigationReserveByCategoryFragment extends Fragment implements Vie
 
     /**
      * With cycle 1 the window runs from the current time to 3 hours later: 09:00 AM gives 09:00 AM
-     * to 12:00 PM. With cycle 2 the pickup is 24h30m ahead and the drop-off 1 hour after that,
-     * stored in the dropOffDAteTime field.
+     * to 12:00 PM. With cycle 2 the pickup is 24h30m ahead and the drop-off 1 hour after that.
      */
     public void onGetLocationsByAvailableVehiclesCallBack(int timeCycle, String currentDateTime) {
         try {
@@ -247,7 +246,7 @@ public class NavigationReserveByCategoryFragment extends Fragment implements Vie
 
                 Date date1 = dateFormat.parse(currentDateTime);
                 date1.setTime(date1.getTime() + (1 * 60 * 60 * 1000));
-                dropOffDAteTime = dateFormat.format(date1);
+                endDateTime = dateFormat.format(date1);
             }
             callGetAvailableVehicleTypesCategoriesAPI(currentDateTime, endDateTime);
         } catch (Exception e) {

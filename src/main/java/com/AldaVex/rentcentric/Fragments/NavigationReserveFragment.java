@@ -175,17 +175,18 @@ public class NavigationReserveFragment extends Fragment implements
 
         Calendar cal = Calendar.getInstance();
 
-        // Both dates start as today, and the end time is the current hour plus one with the same
-        // minute, so 14:05 gives 14:05 to 15:05.
+        // Both start now, and the end is one hour later with the same minute, so 14:05 gives 14:05
+        // to 15:05, and 23:05 gives 00:05 on the next day.
         startDate.setText(Extensions.FormatDateToEU((cal.get(Calendar.MONTH) + 1) + "/"
                 + (cal.get(Calendar.DAY_OF_MONTH)) + "/"
                 + cal.get(Calendar.YEAR)));
         startTime.setText(Extensions.ConcatZero(cal.get(Calendar.HOUR_OF_DAY)) + ":"
                 + Extensions.ConcatZero(cal.get(Calendar.MINUTE)));
+        cal.add(Calendar.HOUR_OF_DAY, 1);
         endDate.setText(Extensions.FormatDateToEU((cal.get(Calendar.MONTH) + 1) + "/"
                 + (cal.get(Calendar.DAY_OF_MONTH)) + "/"
                 + cal.get(Calendar.YEAR)));
-        endTime.setText(Extensions.ConcatZero((cal.get(Calendar.HOUR_OF_DAY) + 1)) + ":"
+        endTime.setText(Extensions.ConcatZero(cal.get(Calendar.HOUR_OF_DAY)) + ":"
                 + Extensions.ConcatZero(cal.get(Calendar.MINUTE)));
 
         mainContainer = view.findViewById(R.id.MainContainer);

@@ -21,6 +21,7 @@ import com.AldaVex.rentcentric.Activities.MainActivity;
 import com.AldaVex.rentcentric.Activities.RegistrationActivity;
 import com.AldaVex.rentcentric.Activities.WebViewActivity;
 import com.AldaVex.rentcentric.Fragments.FullRegistrationPolicesFragment;
+import com.AldaVex.rentcentric.Fragments.FullRegistrationStep2Fragment;
 import com.AldaVex.rentcentric.Fragments.NavigationAccountFragment;
 import com.AldaVex.rentcentric.Fragments.NavigationReserveByCategoryFragment;
 import com.AldaVex.rentcentric.Fragments.QuickRegistrationFragment;
@@ -205,6 +206,9 @@ public class AuthJobsTest {
 
         RegistrationActivity license = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
         fillLicenseStep(license);
+        // A retake that is cancelled keeps the photo taken before
+        license.findViewById(R.id.FullRegistrationLicenseFrontImage).performClick();
+        shadowOf(license).receiveResult(shadowOf(license).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         license.findViewById(R.id.FullRegistrationSubmit).performClick();
         next = waitForStarted(license);
         assertEquals("CreditCard", next.getStringExtra("Role"));
@@ -219,6 +223,42 @@ public class AuthJobsTest {
         LoginPreference preference = new LoginPreference(context);
         assertTrue(preference.getIsRegistrationCompleted());
         assertEquals("Sam", preference.getFirstName());
+    }
+
+    @Test
+    public void profileStepsAskForTheListChoiceWhileTheListIsMissing() {
+        System.setProperty("rentcentric.api.url", "http://localhost:1/"); // nothing answers, so no list loads
+        new LoginPreference(context).setCustomerID("1001");
+        RegistrationActivity address = registration("Address");
+        for (int field : new int[]{R.id.FullRegistrationFirstName, R.id.FullRegistrationLastName, R.id.FullRegistrationDateOfBirth,
+                R.id.FullRegistrationPhone, R.id.FullRegistrationAddress, R.id.FullRegistrationCity, R.id.FullRegistrationCompanyName,
+                R.id.FullRegistrationHST, R.id.FullRegistrationCompanyPhone, R.id.FullRegistrationCompanyAddress, R.id.FullRegistrationPostalCode}) {
+            type(address, field, "1");
+        }
+        address.findViewById(R.id.FullRegistrationSubmit).performClick();
+        assertEquals("Set Country", ShadowToast.getTextOfLatestToast());
+
+        RegistrationActivity card = registration("CreditCard");
+        for (int field : new int[]{R.id.FullRegistrationNameOnCreditCard, R.id.FullRegistrationCreditCardNumber,
+                R.id.FullRegistrationCreditCardSecurityCode, R.id.FullRegistrationCreditCardExpiryMonth}) {
+            type(card, field, "12");
+        }
+        type(card, R.id.FullRegistrationCreditCardExpiryYear, "40");
+        card.findViewById(R.id.FullRegistrationSubmit).performClick();
+        assertEquals("Set Pay Method", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLicencePhotoAnsweredAfterTheScreenWasRecreatedIsLeftOut() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<RegistrationActivity> license = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(context, RegistrationActivity.class).putExtra("Role", "License")).setup();
+        license.get().findViewById(R.id.FullRegistrationLicenseFrontImage).performClick();
+        Intent camera = shadowOf(license.get()).getNextStartedActivityForResult().intent;
+        license.recreate(); // as when the system reclaims the app while the camera is open
+        shadowOf(license.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(current(license.get()) instanceof FullRegistrationStep2Fragment);
     }
 
     @Test

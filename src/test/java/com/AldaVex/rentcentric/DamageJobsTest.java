@@ -20,6 +20,9 @@ import com.AldaVex.rentcentric.Models.Requests.StartRentalRequest;
 import com.AldaVex.rentcentric.Models.Responses.Rental;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,5 +161,21 @@ public class DamageJobsTest extends TripTestBase {
         waitFor(() -> "Reservation Cancelled Successfully...".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(details.isFinishing());
         assertTrue(api.GetReservations(new GetReservationsRequest(1001)).execute().body().getReservations().get(0).getIsCancelled());
+    }
+
+    // Native graphics, so that a photo file that is not there fails to decode, as on a device
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProblemPhotoSurvivesTheScreenBeingRebuiltWhileTheCameraIsOpen() throws Exception {
+        book(501, 11, 111, 2);
+        ActivityController<DamageDetailsActivity> screen = Robolectric.buildActivity(DamageDetailsActivity.class, new Intent()
+                .putExtra("Header", "Damage").putExtra("GetActiveReservationsResponse", active(0))).setup();
+        screen.get().findViewById(R.id.DamagesDetailsImage).performClick();
+        // Turned while the camera app has the screen
+        DamageDetailsActivity details = screen.recreate().get();
+        takePhoto(details);
+        ((EditText) details.findViewById(R.id.DamagesDetails)).setText("Scratch on the bucket");
+        details.findViewById(R.id.DamagesSubmit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnDismissDialog) != null);
     }
 }

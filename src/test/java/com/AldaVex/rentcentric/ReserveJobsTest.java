@@ -27,11 +27,13 @@ import com.AldaVex.rentcentric.Adapters.ReserveLocationsPagerAdapter;
 import com.AldaVex.rentcentric.Fragments.AllRentalsFragment;
 import com.AldaVex.rentcentric.Models.Requests.GetAvailableVehicleTypesCategoriesRequest;
 import com.AldaVex.rentcentric.Models.Requests.LoginRequest;
+import com.AldaVex.rentcentric.Models.Responses.GetLocationsByAvailableVehicles.Vehicle;
 import com.AldaVex.rentcentric.Models.Responses.LoginResponse;
 import com.AldaVex.rentcentric.Models.Responses.VehicleTypeCategory.ListAvailableVehicleTypesAndRatesDTO;
 import com.AldaVex.rentcentric.Network.APIs;
 import com.AldaVex.rentcentric.Network.RetrofitFactory;
 import com.AldaVex.rentcentric.Preferences.GetLocationDetailsPreference;
+import com.AldaVex.rentcentric.Preferences.GetVehicleDetailsPreference;
 import com.AldaVex.rentcentric.Preferences.LoginPreference;
 import com.AldaVex.rentcentric.stubs.StubServer;
 
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -243,26 +246,52 @@ public class ReserveJobsTest {
     }
 
     @Test
-    public void locationDetailsOpenFromTheReviewOfAVehicle() {
+    public void reviewOfAVehicleShowsItsPersonalTermsAndOpensLocationDetails() {
         Activity main = openMap(new Intent());
         ViewPager pager = main.findViewById(R.id.ReserveLocationsPager);
         row(((ReserveLocationsPagerAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.ReserveVehiclesRecyclerView), 0).performClick();
+        // The Volvo as a backend that sends no options list gives it
+        GetVehicleDetailsPreference stored = new GetVehicleDetailsPreference(app);
+        Vehicle volvo = stored.getVehicle();
+        volvo.setOptions(null);
+        stored.setVehicle(volvo);
         ReserveOptionActivity review = next(ReserveOptionActivity.class);
+        assertEquals(View.GONE, review.findViewById(R.id.ReserveConfirmationVehicleMemo).getVisibility());
+        // Its personal km terms, not those of the company quote listed after them
+        assertEquals("100.0 km", ((TextView) review.findViewById(R.id.ReserveConfirmationKmIncluded)).getText().toString());
+        assertEquals("$ 0.5/km", ((TextView) review.findViewById(R.id.ReserveConfirmationPriceKM)).getText().toString());
         review.findViewById(R.id.ReserveConfirmationLocation).performClick();
         assertEquals("Downtown Yard", ((TextView) next(LocationDetailsActivity.class)
                 .findViewById(R.id.LocationDetailsName)).getText().toString());
     }
 
-    // The review of the first free type at Downtown Yard, from tomorrow 10:00 for a day, priced
-    private ReserveOptionActivity reviewOfAType() throws Exception {
-        LocalDateTime start = LocalDateTime.now().plusDays(1).withHour(10).withMinute(0);
+    // A device in Spanish writes the half of the day as "a. m." and "p. m.", not AM and PM
+    @Test
+    @Config(qualifiers = "es")
+    public void rentalLengthCountsFromThePickupOnADeviceInSpanish() throws Exception {
+        ListAvailableVehicleTypesAndRatesDTO type = firstType(LocalDateTime.now().plusDays(1).withHour(10).withMinute(0));
+        Robolectric.buildActivity(DropOffTimeSlotActivity.class, new Intent(app, DropOffTimeSlotActivity.class)
+                .putExtra("vehicleType", type.getVehicleType()).putExtra("quoteCalculate", type.getQuoteCalculates().get(0))
+                .putExtra("locationId", 116).putExtra("pickupDateTime", "Jul 15, 2030 14:30")).setup().get()
+                .findViewById(R.id.btnOneDay).performClick();
+        assertEquals("Jul 16, 2030 14:30", shadowOf(app).getNextStartedActivity().getStringExtra("EndDate"));
+    }
+
+    // The first free type at Downtown Yard from the start given, for a day
+    private static ListAvailableVehicleTypesAndRatesDTO firstType(LocalDateTime start) throws Exception {
         DateTimeFormatter server = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US);
-        DateTimeFormatter shown = DateTimeFormatter.ofPattern("MMM d, yyyy HH:mm", Locale.US);
-        ListAvailableVehicleTypesAndRatesDTO type = RetrofitFactory.build().create(APIs.class)
+        return RetrofitFactory.build().create(APIs.class)
                 .getAvailableVehicleTypesCategories(new GetAvailableVehicleTypesCategoriesRequest(server.format(start),
                         server.format(start.plusDays(1)), 116)).execute().body().getResult().get(0)
                 .getListAvailableVehicleTypesAndRatesDTO().get(0);
+    }
+
+    // The review of the first free type at Downtown Yard, from tomorrow 10:00 for a day, priced
+    private ReserveOptionActivity reviewOfAType() throws Exception {
+        LocalDateTime start = LocalDateTime.now().plusDays(1).withHour(10).withMinute(0);
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("MMM d, yyyy HH:mm", Locale.US);
+        ListAvailableVehicleTypesAndRatesDTO type = firstType(start);
         ReserveOptionActivity review = Robolectric.buildActivity(ReserveOptionActivity.class, new Intent(app, ReserveOptionActivity.class)
                 .putExtra("isReserveByVehicle", false).putExtra("vehicleType", type.getVehicleType())
                 .putExtra("quoteCalculate", type.getQuoteCalculates().get(0)).putExtra("locationId", 116)

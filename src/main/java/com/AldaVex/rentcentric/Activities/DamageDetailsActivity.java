@@ -53,6 +53,8 @@ public class DamageDetailsActivity extends AppCompatActivity implements View.OnC
      * means no photo yet.
      */
     String image = "";
+    // The file the camera writes to, kept across a rebuild of this screen while the camera runs
+    String photoPath;
     ReservationList response;
 
     @Override
@@ -69,6 +71,8 @@ public class DamageDetailsActivity extends AppCompatActivity implements View.OnC
         submit.setOnClickListener(this);
         header.setText(getIntent().getStringExtra("Header"));
         response = getIntent().getParcelableExtra("GetActiveReservationsResponse");
+        if (savedInstanceState != null)
+            photoPath = savedInstanceState.getString("photoPath");
         // Runtime camera permission is only requested on API 23 and above; earlier versions grant
         // it at install.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -95,7 +99,7 @@ public class DamageDetailsActivity extends AppCompatActivity implements View.OnC
             case R.id.DamagesDetailsImage:
                 // Without camera permission, tapping the image does nothing.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-                    image = CaptureImage(1);
+                    image = photoPath = CaptureImage(1);
                 break;
             case R.id.DamagesSubmit:
                 // The description is checked before the photo, so a missing description is
@@ -126,9 +130,15 @@ public class DamageDetailsActivity extends AppCompatActivity implements View.OnC
         switch (requestCode) {
             // Request code 1 matches the CaptureImage(1) call.
             case 1:
-                image = onCaptureImageBack(damageImage, image);
+                image = onCaptureImageBack(damageImage, photoPath);
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     /**

@@ -113,11 +113,13 @@ class DamageReportActivity : AppCompatActivity(), View.OnClickListener,AdapterVi
 
         // One listener serves all four spinners. Each branch fetches the next list in the chain
         // section, location, condition, severity, so a change upstream reloads every list below
-        // it. Severity has no branch because nothing depends on it.
+        // it, and Save waits until the severities arrive again. Severity has no branch because
+        // nothing depends on it.
         when(parent!!.id)
         {
             R.id.DamageReport_S_DamageSection->
             {
+                btnSave.isEnabled=false
                 // The request carries the rental, location and vehicle of the first reservation,
                 // plus the section picked in the spinner.
                 GetDamageLocationsListCallBack(this,null,GetDamageLocationsListRequest(getActiveReservationResponse.result!!.rentalId!!,getDamageSectionListResponse.result[sDamageSection.selectedItemPosition].damageSectionId,getActiveReservationResponse.result!!.reservationList!![0]!!.location!!.locationId!!,getActiveReservationResponse.result!!.reservationList!![0]!!.vehicle!!.vehicleId!!))
@@ -125,11 +127,13 @@ class DamageReportActivity : AppCompatActivity(), View.OnClickListener,AdapterVi
 
             R.id.DamageReport_S_DamageLocation->
             {
+                btnSave.isEnabled=false
                 GetDamageConditionsListCallBack(this,GetDamageConditionsListRequest(getActiveReservationResponse.result!!.rentalId!!,getDamageLocationsListResponse.result[sDamageLocation.selectedItemPosition].damageLocationId,getDamageSectionListResponse.result[sDamageSection.selectedItemPosition].damageSectionId,getActiveReservationResponse.result!!.reservationList!![0]!!.location!!.locationId!!,getActiveReservationResponse.result!!.reservationList!![0]!!.vehicle!!.vehicleId!!))
             }
 
             R.id.DamageReport_S_DamageCondition->
             {
+                btnSave.isEnabled=false
                 // The severity list is keyed by the full path chosen so far: condition, location
                 // and section.
                 GetSeveritysListCallBack(this,null,GetSeveritysListRequest(getActiveReservationResponse.result!!.rentalId!!,getDamageConditionsListResponse.result[sDamageCondition.selectedItemPosition].damageConditionId,getDamageLocationsListResponse.result[sDamageLocation.selectedItemPosition].damageLocationId,getDamageSectionListResponse.result[sDamageSection.selectedItemPosition].damageSectionId,getActiveReservationResponse.result!!.reservationList!![0]!!.location!!.locationId!!,getActiveReservationResponse.result!!.reservationList!![0]!!.vehicle!!.vehicleId!!))
@@ -240,9 +244,9 @@ class DamageReportActivity : AppCompatActivity(), View.OnClickListener,AdapterVi
         catAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line)
 
         sDamageSeverity.adapter = catAdapter
-        // Save is enabled only here, once all four lists have arrived, because the save request
-        // reads every stored response and each is lateinit.
-        btnSave.isEnabled=true
+        // Save is enabled only here, once all four lists have arrived and the last one has an
+        // entry, because the save request reads the selected entry of every stored response.
+        btnSave.isEnabled=response.result.isNotEmpty()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

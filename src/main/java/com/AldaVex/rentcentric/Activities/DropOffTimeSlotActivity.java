@@ -44,17 +44,16 @@ import java.util.Locale;
 
 /**
  * Screen where the renter picks a rental length (one day, one week, one month or a typed number of
- * days) starting from the pickup time passed in the intent, then moves on to the reservation
- * options screen.
+ * days) starting from the pickup time passed in the intent, or the one chosen with the pickers,
+ * then moves on to the reservation options screen.
  */
 public class DropOffTimeSlotActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Parses the pickup string in callGetQuoteCalculate. The pattern is month/day/year with a
-     * 12-hour clock and an AM/PM marker. No locale is given, so the marker text follows the device
-     * default locale.
+     * 12-hour clock and an AM/PM marker, read in the US locale as the server form writes it.
      */
-    private static final DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm a");
+    private static final DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm a", Locale.US);
     TextView tvPickupDate, tvPickupTime, tvClose, tvPickupDateTime;
     LinearLayout llDateTimeContainer;
     /**
@@ -192,14 +191,13 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
                     // The picker gives a zero-based month, so +1 builds an M/d/yyyy string before
                     // formatting.
                     tvPickupDate.setText(Extensions.FormatDateToEU((month + 1) + "/" + dayofMonth + "/" + year));
-
+                    // The chosen pickup is the one the rental length counts from.
+                    pickupDateTime = tvPickupDate.getText() + " " + tvPickupTime.getText();
+                    tvPickupDateTime.setText(" Pick-up time " + Extensions.FormatDateTimeToTimeZone(tvPickupDate.getText().toString() + " " + tvPickupTime.getText().toString()));
                 }, Integer.parseInt(tvPickupDate.getText().toString().split(", ")[1]), Extensions.GetMonthNumber(tvPickupDate.getText().toString().split(" ")[0]) - 1, Integer.parseInt(tvPickupDate.getText().toString().split(" ")[1].trim().split(",")[0]));
                 // Dates before the current moment cannot be chosen.
                 datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
                 datePickerDialog.show();
-                // This runs as soon as show() returns, before any choice is made, so it uses the
-                // date and time already on the labels.
-                tvPickupDateTime.setText(" Pick-up time " + Extensions.FormatDateTimeToTimeZone(tvPickupDate.getText().toString() + " " + tvPickupTime.getText().toString()));
                 break;
             case R.id.tvPickupTime:
                 // Seeded from an "HH:mm" label. The true flag opens a 24-hour picker, and the
@@ -209,10 +207,10 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hour, int min) {
                         tvPickupTime.setText(Extensions.ConcatZero(hour) + ":" + Extensions.ConcatZero(min));
-
+                        pickupDateTime = tvPickupDate.getText() + " " + tvPickupTime.getText();
+                        tvPickupDateTime.setText(" Pick-up time " + Extensions.FormatDateTimeToTimeZone(tvPickupDate.getText().toString() + " " + tvPickupTime.getText().toString()));
                     }
                 }, Integer.parseInt(tvPickupTime.getText().toString().split(":")[0]), Integer.parseInt(tvPickupTime.getText().toString().split(":")[1]), true).show();
-                tvPickupDateTime.setText(" Pick-up time " + Extensions.FormatDateTimeToTimeZone(tvPickupDate.getText().toString() + " " + tvPickupTime.getText().toString()));
                 break;
             case R.id.btnDaysPrice:
                 // An empty or non-numeric entry counts as an invalid number of days
@@ -287,6 +285,8 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
             date = dateFormat.parse(quoteCalculateDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            Toast.makeText(DropOffTimeSlotActivity.this, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         //creating Calendar instance

@@ -78,9 +78,8 @@ public class EditReservationActivity extends AppCompatActivity implements View.O
         startTime.setText(Extensions.FormatTimeToEU(reservationDetailsInfo.getPickupTime()));
         endDate.setText(Extensions.FormatDateToEU(reservationDetailsInfo.getDropOffDate()));
         endTime.setText(Extensions.FormatTimeToEU(reservationDetailsInfo.getDropOffTime()));
-        // This shows a fixed dollar sign, while refreshed prices in onGetVehicleCalendarCallBack
-        // use the stored currency symbol.
-        cost.setText("$ "+reservationDetailsInfo.getTotalAmount().toString());
+        // The stored currency symbol, as in the refreshed prices of onGetVehicleCalendarCallBack.
+        cost.setText(loginPreference.getCurrencySymbol()+" "+reservationDetailsInfo.getTotalAmount().toString());
 
 
     }

@@ -17,6 +17,8 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
+import java.util.Objects;
+
 /**
  * Shows either a reservation (extra ReservationDetailsInfo) or a rental agreement (extra
  * AgreementDetailsInfo). When both are present, the reservation wins. When neither is present, the
@@ -71,10 +73,10 @@ public class MyTripsDetailsActivity extends AppCompatActivity implements View.On
             } else {
                 Picasso.get().load(reservationDetailsInfo.getVehicleType().getVehicleTypeImage()).into(vehicleImage);
             }
-            // Make and model are shown when at least one of them is non-null. Otherwise the
-            // vehicle type name is shown.
+            // Make and model are shown when at least one of them is non-null, leaving out a null
+            // one. Otherwise the vehicle type name is shown.
             if ((reservationDetailsInfo.getVehicle().getMakeName() != null) || (reservationDetailsInfo.getVehicle().getModelName() != null)) {
-                makeModel.setText(reservationDetailsInfo.getVehicle().getMakeName() + " " + reservationDetailsInfo.getVehicle().getModelName());
+                makeModel.setText((Objects.toString(reservationDetailsInfo.getVehicle().getMakeName(), "") + " " + Objects.toString(reservationDetailsInfo.getVehicle().getModelName(), "")).trim());
             } else {
                 makeModel.setText(reservationDetailsInfo.getVehicleType().getVehicleTypeName());
             }
@@ -99,7 +101,7 @@ public class MyTripsDetailsActivity extends AppCompatActivity implements View.On
                 Picasso.get().load(rentalDetailsInfo.getVehicleType().getVehicleTypeImage()).into(vehicleImage);
             }
             if ((rentalDetailsInfo.getVehicle().getMakeName() != null) || (rentalDetailsInfo.getVehicle().getModelName() != null)) {
-                makeModel.setText(rentalDetailsInfo.getVehicle().getMakeName() + " " + rentalDetailsInfo.getVehicle().getModelName());
+                makeModel.setText((Objects.toString(rentalDetailsInfo.getVehicle().getMakeName(), "") + " " + Objects.toString(rentalDetailsInfo.getVehicle().getModelName(), "")).trim());
             } else {
                 makeModel.setText(rentalDetailsInfo.getVehicleType().getVehicleTypeName());
             }

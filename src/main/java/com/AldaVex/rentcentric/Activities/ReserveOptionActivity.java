@@ -174,7 +174,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
             {
                 Picasso.get().load(responseVehicle.getVehicleImage()).into(vehicleImage);
             }
-            else if(getIntent().getStringExtra("vehicleTypeImage") != null)
+            else if(Extensions.isNotNullOrEmpty(getIntent().getStringExtra("vehicleTypeImage")))
             {
                 Picasso.get().load(getIntent().getStringExtra("vehicleTypeImage")).into(vehicleImage);
             }
@@ -186,8 +186,8 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
             vehicleCalendar.loadDataWithBaseURL("", responseVehicle.getVehicleCalendar(), "text/html", "UTF-8", "");
 
             // Each quote overwrites the company or personal fields by its getCompanyRate flag. The
-            // visible cost and km texts are rewritten on every pass, so they show the last entry
-            // in the list.
+            // visible cost and km texts are rewritten on every pass from the fields of the kind
+            // shown, so they end with the last quote of that kind.
             for (int i = 0; i < responseVehicle.getQuoteCalculates().size(); i++) 
             {
                 if(responseVehicle.getQuoteCalculates().get(i).getCompanyRate())
@@ -208,17 +208,17 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
                 // seen. It stays null when the list holds only company rates.
                 if (!isBusiness)
                 {
-                    cost.setText(loginPreference.getCurrencySymbol() + " " + responseVehicle.getQuoteCalculates().get(i).getQuoteCalculateCharge().getTotalAmount());
-                    kmIncluded.setText(responseVehicle.getQuoteCalculates().get(i).getIncludedMileage().toString() + " km");
-                    kmPrice.setText(loginPreference.getCurrencySymbol() + " " + responseVehicle.getQuoteCalculates().get(i).getKmExceedRate() + "/km");
+                    cost.setText(loginPreference.getCurrencySymbol() + " " + totalRate);
+                    kmIncluded.setText(kmExceed + " km");
+                    kmPrice.setText(loginPreference.getCurrencySymbol() + " " + kmRate + "/km");
                     rateId = rateIdPersonal;
                 }
                 else
                 {
                     rateId = rateIdCompany;
-                    cost.setText(loginPreference.getCurrencySymbol() + " " + responseVehicle.getQuoteCalculates().get(i).getQuoteCalculateCharge().getTotalAmount());
-                    kmIncluded.setText(responseVehicle.getQuoteCalculates().get(i).getIncludedMileage().toString() + " km");
-                    kmPrice.setText(loginPreference.getCurrencySymbol() + " " + responseVehicle.getQuoteCalculates().get(i).getKmExceedRate() + " /km");
+                    cost.setText(loginPreference.getCurrencySymbol() + " " + totalRateCompany);
+                    kmIncluded.setText(kmExceedCompany + " km");
+                    kmPrice.setText(loginPreference.getCurrencySymbol() + " " + kmRateCompany + " /km");
                 }
             }
 
@@ -227,7 +227,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
             vehicleTypeID = responseVehicle.getVehicleTypeID();
             vehicleId = responseVehicle.getVehicleId();
 
-            if(responseVehicle.getOptions().size() > 0 && responseVehicle.getOptions() != null  && !responseVehicle.getOptions().isEmpty())
+            if(responseVehicle.getOptions() != null && responseVehicle.getOptions().size() > 0 && !responseVehicle.getOptions().isEmpty())
             {
                 // Options are joined with "-". For example, ["GPS", "Tow"] shows "GPS-Tow", and an
                 // empty list hides the view.
@@ -713,7 +713,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
         if(isReserveByVehicle)
         {
             intent.putExtra("responseVehicle", responseVehicle);
-            if(getIntent().getStringExtra("vehicleTypeImage") != null && getIntent().getStringExtra("vehicleTypeImage") != "")
+            if(Extensions.isNotNullOrEmpty(getIntent().getStringExtra("vehicleTypeImage")))
             {
                 intent.putExtra("vehicleTypeImage", getIntent().getStringExtra("vehicleTypeImage"));
             }

@@ -17,8 +17,6 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
-import java.util.Objects;
-
 /**
  * Shows either a reservation (extra ReservationDetailsInfo) or a rental agreement (extra
  * AgreementDetailsInfo). When both are present, the reservation wins. When neither is present, the
@@ -76,7 +74,7 @@ public class MyTripsDetailsActivity extends AppCompatActivity implements View.On
             // Make and model are shown when at least one of them is non-null, leaving out a null
             // one. Otherwise the vehicle type name is shown.
             if ((reservationDetailsInfo.getVehicle().getMakeName() != null) || (reservationDetailsInfo.getVehicle().getModelName() != null)) {
-                makeModel.setText((Objects.toString(reservationDetailsInfo.getVehicle().getMakeName(), "") + " " + Objects.toString(reservationDetailsInfo.getVehicle().getModelName(), "")).trim());
+                makeModel.setText(Extensions.MakeModel(reservationDetailsInfo.getVehicle().getMakeName(), reservationDetailsInfo.getVehicle().getModelName()));
             } else {
                 makeModel.setText(reservationDetailsInfo.getVehicleType().getVehicleTypeName());
             }
@@ -101,7 +99,7 @@ public class MyTripsDetailsActivity extends AppCompatActivity implements View.On
                 Picasso.get().load(rentalDetailsInfo.getVehicleType().getVehicleTypeImage()).into(vehicleImage);
             }
             if ((rentalDetailsInfo.getVehicle().getMakeName() != null) || (rentalDetailsInfo.getVehicle().getModelName() != null)) {
-                makeModel.setText((Objects.toString(rentalDetailsInfo.getVehicle().getMakeName(), "") + " " + Objects.toString(rentalDetailsInfo.getVehicle().getModelName(), "")).trim());
+                makeModel.setText(Extensions.MakeModel(rentalDetailsInfo.getVehicle().getMakeName(), rentalDetailsInfo.getVehicle().getModelName()));
             } else {
                 makeModel.setText(rentalDetailsInfo.getVehicleType().getVehicleTypeName());
             }

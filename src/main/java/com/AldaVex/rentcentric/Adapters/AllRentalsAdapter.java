@@ -18,8 +18,6 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
-import java.util.Objects;
-
 /**
  * Lists active reservations and rentals from one response. Each card's button opens the drive
  * screen for that entry.
@@ -89,7 +87,7 @@ public class AllRentalsAdapter extends
         if(response.getResult().getReservationList().get(position).getVehicle().getMakeName() == null && response.getResult().getReservationList().get(position).getVehicle().getModelName() == null)
             holder.makeModel.setText(response.getResult().getReservationList().get(position).getVehicleType().getVehicleTypeName());
         else
-            holder.makeModel.setText((Objects.toString(response.getResult().getReservationList().get(position).getVehicle().getMakeName(), "") + " " + Objects.toString(response.getResult().getReservationList().get(position).getVehicle().getModelName(), "")).trim());
+            holder.makeModel.setText(Extensions.MakeModel(response.getResult().getReservationList().get(position).getVehicle().getMakeName(), response.getResult().getReservationList().get(position).getVehicle().getModelName()));
         holder.pickupLocation.setText(response.getResult().getReservationList().get(position).getPickUpLocation().getLocationName());
         holder.dropoffLocation.setText(response.getResult().getReservationList().get(position).getDropOffLocation().getLocationName());
         // Cost reads as the currency code, a space, then the amount's string form.

@@ -16,8 +16,6 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
-import java.util.Objects;
-
 /**
  * Lists completed rentals. Tapping a card opens the details screen with that Rental attached.
  */
@@ -61,7 +59,7 @@ public class NavigationMyTripsCompletedAdapter extends
         response.getRentals().get(position).setDropOffDateTime(Extensions.FormatDateTimeToEU(response.getRentals().get(position).getDropOffDateTime()));
         holder.dateTime.setText(response.getRentals().get(position).getPickUpDateTime() + " - " + response.getRentals().get(position).getDropOffDateTime());
         // Make and model, those there, are joined with a space, with no fallback to a type name.
-        holder.makeModel.setText((Objects.toString(response.getRentals().get(position).getVehicle().getMakeName(), "") + " " + Objects.toString(response.getRentals().get(position).getVehicle().getModelName(), "")).trim());
+        holder.makeModel.setText(Extensions.MakeModel(response.getRentals().get(position).getVehicle().getMakeName(), response.getRentals().get(position).getVehicle().getModelName()));
         holder.pickupLocation.setText(response.getRentals().get(position).getPickUpLocation().getLocationName());
         holder.dropoffLocation.setText(response.getRentals().get(position).getDropOffLocation().getLocationName());
         // Cost reads as the currency code, a space, then the amount.

@@ -16,8 +16,6 @@ import com.AldaVex.rentcentric.R;
 import com.AldaVex.rentcentric.Utilities.Extensions;
 import com.squareup.picasso.Picasso;
 
-import java.util.Objects;
-
 /**
  * Lists upcoming reservations. Tapping a card opens the details screen with that Reservation
  * attached.
@@ -74,7 +72,7 @@ public class NavigationMyTripsUpComingAdapter extends
         if(response.getReservations().get(position).getVehicle().getMakeName() == null && response.getReservations().get(position).getVehicle().getModelName() == null)
             holder.makeModel.setText(response.getReservations().get(position).getVehicleType().getVehicleTypeName());
         else
-            holder.makeModel.setText((Objects.toString(response.getReservations().get(position).getVehicle().getMakeName(), "") + " " + Objects.toString(response.getReservations().get(position).getVehicle().getModelName(), "")).trim());
+            holder.makeModel.setText(Extensions.MakeModel(response.getReservations().get(position).getVehicle().getMakeName(), response.getReservations().get(position).getVehicle().getModelName()));
         holder.pickupLocation.setText(response.getReservations().get(position).getPickUpLocation().getLocationName());
         holder.dropoffLocation.setText(response.getReservations().get(position).getDropOffLocation().getLocationName());
         // Cost reads as the currency code, a space, then the amount's string form.

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Shared helpers. Dates travel between the server form "MM/dd/yyyy hh:mm a" and the screen forms
@@ -42,6 +43,11 @@ public class Extensions {
 
     public static boolean isNotNullOrEmpty(String text) {
         return text != null && !text.isEmpty();
+    }
+
+    // Make and model joined with a space, leaving out a null one
+    public static String MakeModel(String make, String model) {
+        return (Objects.toString(make, "") + " " + Objects.toString(model, "")).trim();
     }
 
     /**

@@ -95,9 +95,10 @@ class AddReportedDamageCallBack(
                 }
             }
         }catch (e:Exception){
-            // Any exception inside onResponse, such as a missing body, closes the dialog without
-            // showing a message.
+            // Any exception inside onResponse, such as a missing body or result, closes the dialog
+            // and is reported as an invalid response to a host still on screen.
             this.progressDialog!!.dismiss()
+            (this.activity ?: this.fragment?.context)?.let { Extensions.Dialog(it,it.getString(R.string.invalid_response)+" (AddReportedDamage API)") }
             e.printStackTrace()
         }
     }

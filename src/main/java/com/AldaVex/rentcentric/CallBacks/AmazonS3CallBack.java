@@ -81,6 +81,7 @@ public class AmazonS3CallBack extends AsyncTask<Void, Void, Void> {
     }
 
     private void uploadImages(String key) {
+        TransferManager transferManager = null;
         try {
             // The object name is the current time in milliseconds. A time of 12345 ms gives
             // "12345.jpg".
@@ -89,7 +90,7 @@ public class AmazonS3CallBack extends AsyncTask<Void, Void, Void> {
             CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(context,
                     "YOUR_COGNITO_IDENTITY_POOL_ID",
                     Regions.US_WEST_2);
-            TransferManager transferManager = new TransferManager(credentialsProvider);
+            transferManager = new TransferManager(credentialsProvider);
             Upload upload = transferManager.upload(new PutObjectRequest("RCDamagesDetailImages/6801", imageName + ".jpg", new File(damageImages.get(key))));
             // This blocks until the upload ends, so the URL below is written only after it
             // completes.
@@ -102,6 +103,9 @@ public class AmazonS3CallBack extends AsyncTask<Void, Void, Void> {
             // On any failure, including a key missing from the map, that entry keeps its local
             // path.
             e.printStackTrace();
+        } finally {
+            // Each image has its own manager, so its thread pool is released once the upload ends.
+            if (transferManager != null) transferManager.shutdownNow();
         }
     }
 }

@@ -93,7 +93,11 @@ class UploadVehicleReportedDamageFileCallBack(activity: AppCompatActivity?,fragm
                     Extensions.Dialog(fragment!!.context!!,"${fragment!!.getString(R.string.invalid_response)} (UploadVehicleReportedDamageFile API)")
                 }
             }
-        }catch (ex:Exception){ex.printStackTrace()}
+        }catch (ex:Exception){
+            // A missing body or state is reported as an invalid response to a host still on screen.
+            (activity ?: fragment?.context)?.let { Extensions.Dialog(it,"${it.getString(R.string.invalid_response)} (UploadVehicleReportedDamageFile API)") }
+            ex.printStackTrace()
+        }
     }
 
     /**

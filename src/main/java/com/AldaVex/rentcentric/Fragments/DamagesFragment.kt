@@ -53,6 +53,8 @@ class DamagesFragment : Fragment(), View.OnClickListener {
             savedInstanceState: Bundle?
     ): View? {
         val inflateView = inflater.inflate(R.layout.fragment_damages, container, false)
+        // The camera's file path comes back after a rebuild while the camera was open.
+        savedInstanceState?.getString("tempImagePath")?.let { tempImagePath = it }
 
         tvWizard = inflateView.findViewById(R.id.Damages_TV_Wizard)
         tvWizard.setOnClickListener(this)
@@ -271,6 +273,11 @@ class DamagesFragment : Fragment(), View.OnClickListener {
                     0
             )
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::tempImagePath.isInitialized) outState.putString("tempImagePath", tempImagePath)
     }
 
     private fun onCaptureImageBack(position: String, iv: ImageView) {

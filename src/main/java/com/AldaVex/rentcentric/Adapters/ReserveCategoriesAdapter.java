@@ -1,7 +1,6 @@
 package com.AldaVex.rentcentric.Adapters;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
@@ -120,7 +119,7 @@ public class ReserveCategoriesAdapter extends RecyclerView.Adapter<ReserveCatego
                     // The location email is written to preferences before the activity starts, so
                     // the next screen can read it.
                     Intent i = new Intent(context.getActivity(), WheelLoadersActivity.class);
-                    i.putExtra("vehicleTypeResult", (Parcelable) response.getResult().get(position));
+                    i.putExtra("vehicleTypeResult", response.getResult().get(position));
                     i.putExtra("locationName", ((Spinner) context.getView().findViewById(R.id.spLocations)).getSelectedItem().toString());
                     new GetLocationDetailsPreference(context.getActivity()).setEmail(response.getResult().get(position).getLocationEmail());
                     context.startActivity(i);

@@ -52,11 +52,11 @@ class UploadCustomerScannedFileCallBack(context: Fragment, imagesPath:String, cu
                     (context as FullRegistrationStep2Fragment).onUploadCustomerCallBack(role)
                 }else{
                     (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
-                    Extensions.Dialog((context as FullRegistrationStep2Fragment).activity!!,response.body()!!.descriptoin)
+                    Extensions.Dialog(context.activity!!,response.body()!!.descriptoin)
                 }
             }else{
                 (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
-                Extensions.Dialog((context as FullRegistrationStep2Fragment).activity!!,"${context.getString(R.string.invalid_response)} (UploadCustomerScannedFile API)")
+                Extensions.Dialog(context.activity!!,"${context.getString(R.string.invalid_response)} (UploadCustomerScannedFile API)")
             }
         }catch (ex:Exception){
             (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
@@ -68,6 +68,6 @@ class UploadCustomerScannedFileCallBack(context: Fragment, imagesPath:String, cu
     // A fragment that has left its screen gets no toast
     override fun onFailure(call: Call<UploadCustomerScannedFileResponse>, t: Throwable) {
         (context as FullRegistrationStep2Fragment).progressDialog.dismiss()
-        if (context.isAdded) Toast.makeText((context as FullRegistrationStep2Fragment).activity,context.getString(R.string.server_connection_error),Toast.LENGTH_LONG).show()
+        if (context.isAdded) Toast.makeText(context.activity,context.getString(R.string.server_connection_error),Toast.LENGTH_LONG).show()
     }
 }

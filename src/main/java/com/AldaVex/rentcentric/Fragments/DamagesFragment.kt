@@ -1,7 +1,6 @@
 package com.AldaVex.rentcentric.Fragments
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -9,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.support.v4.app.ActivityCompat
 import android.support.v4.app.Fragment
@@ -81,7 +79,7 @@ class DamagesFragment : Fragment(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
-                        activity!! as Activity,
+                        activity!!,
                         arrayOf(Manifest.permission.CAMERA),
                         0
                 )
@@ -246,7 +244,7 @@ class DamagesFragment : Fragment(), View.OnClickListener {
         val intent = Intent(getContext(), DamageReportActivity::class.java)
         intent.putExtra("Header", header)
         intent.putExtra("ImagePath", position)
-        intent.putExtra("GetActiveReservationResponse", (activity as DamagesActivity).getActiveReservationResponse as Parcelable)
+        intent.putExtra("GetActiveReservationResponse", (activity as DamagesActivity).getActiveReservationResponse)
         (activity as DamagesActivity).startActivityForResult(intent, 10)
     }
 
@@ -258,7 +256,7 @@ class DamagesFragment : Fragment(), View.OnClickListener {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             takePictureIntent.putExtra(
                     MediaStore.EXTRA_OUTPUT,
-                    FileProvider.getUriForFile(context!!, "com.AldaVex.rentcentric", file!!) as Parcelable
+                    FileProvider.getUriForFile(context!!, "com.AldaVex.rentcentric", file!!)
             )
             // Must be set before the camera starts, because onActivityResult reads it to find the
             // photo.
@@ -268,7 +266,7 @@ class DamagesFragment : Fragment(), View.OnClickListener {
             startActivityForResult(takePictureIntent, requestCode)
         } else {
             ActivityCompat.requestPermissions(
-                    activity!! as Activity,
+                    activity!!,
                     arrayOf(Manifest.permission.CAMERA),
                     0
             )

@@ -1,7 +1,6 @@
 package com.AldaVex.rentcentric.Fragments;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -66,8 +65,7 @@ public class ReserveLocationsFragment extends Fragment implements ViewPager.OnPa
         // One page per location, each showing that location's vehicles
         for(int i = 0; i < response.getResult().size(); i++){
             Bundle bundle = new Bundle();
-            // Each Result must be Parcelable, or this cast throws ClassCastException.
-            bundle.putParcelable("locationsByAvailableVehicle", (Parcelable) response.getResult().get(i));
+            bundle.putParcelable("locationsByAvailableVehicle", response.getResult().get(i));
             bundle.putString("StartDate",startDate);
             bundle.putString("StartTime",startTime);
             bundle.putString("EndDate",endDate);

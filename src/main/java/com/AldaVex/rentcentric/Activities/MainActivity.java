@@ -73,9 +73,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Uri deepLink = getIntent().getData();
         int len = 0;
         if (deepLink != null) {
-            String lsp = deepLink.getLastPathSegment();
             try {
-                len = Integer.parseInt(lsp);
+                len = Integer.parseInt(deepLink.getLastPathSegment());
             } catch (NumberFormatException e) {
                 len = 1000;
             }

@@ -116,9 +116,8 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
         final Uri data = this.getIntent().getData();
 
         if (data != null) {
-            final String s = data.getLastPathSegment();
             try {
-                final int requested = Integer.parseInt(s);
+                final int requested = Integer.parseInt(data.getLastPathSegment());
                 if (requested >= 0 && requested <= limit) {
                     limit = requested;
                 }
@@ -127,8 +126,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
             }
         }
 
-        final byte[] array = new byte[limit];
-        outState.putByteArray("data", array);
+        outState.putByteArray("data", new byte[limit]);
     }
 
     @Override
@@ -609,8 +607,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
 
             Date startDate_d = simpleDateFormat.parse(stringStartDate);
             Date endDate_d = simpleDateFormat.parse(stringEndDate);
-            boolean tomorrowBeforeCurrentDay = startDate_d.before(endDate_d);
-            if (tomorrowBeforeCurrentDay) {
+            if (startDate_d.before(endDate_d)) {
                 // The customer is fetched first; this method does not send the reservation request
                 // itself.
                 new GetCustomerCallBack(null,this, new GetCustomerRequest(loginPreference.getCustomerID()));

@@ -18,7 +18,6 @@ import retrofit2.Response;
  */
 public class GetCurrencySymbolCallBack implements Callback<GetCurrencySymbolResponse>
 {
-    private int role;
     private AppCompatActivity context;
 
     /**
@@ -27,7 +26,6 @@ public class GetCurrencySymbolCallBack implements Callback<GetCurrencySymbolResp
     public GetCurrencySymbolCallBack(AppCompatActivity context, int currencySymbol)
     {
         this.context = context;
-        this.role = role;
         RetrofitFactory.build().create(APIs.class).GetCurrencySymbol(currencySymbol).enqueue(this);
     }
 

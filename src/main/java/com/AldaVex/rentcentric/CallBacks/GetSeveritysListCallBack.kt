@@ -29,8 +29,7 @@ class GetSeveritysListCallBack(activity: AppCompatActivity?,fragment: Fragment?,
     init {
         if (activity != null){this.activity = activity}
         if (fragment != null){this.fragment = fragment}
-        val retrofit = RetrofitFactory.build().create(APIs::class.java)
-        retrofit.getSeveritysList(request).enqueue(this)
+        RetrofitFactory.build().create(APIs::class.java).getSeveritysList(request).enqueue(this)
     }
 
     override fun onResponse(call: Call<GetSeveritysListResponse>, response: Response<GetSeveritysListResponse>) {

@@ -37,8 +37,7 @@ class UploadCustomerScannedFileCallBack(context: Fragment, imagesPath:String, cu
         val requestFile: RequestBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), File(imagesPath))
         // The server receives the form field "file" with the file's own name as the filename.
         val body: MultipartBody.Part = MultipartBody.Part.createFormData("file", File(imagesPath).getName(), requestFile)
-        val retrofit = RetrofitFactory.build().create(APIs::class.java)
-        retrofit.uploadCustomerScannedFile(body,customerId).enqueue(this)
+        RetrofitFactory.build().create(APIs::class.java).uploadCustomerScannedFile(body,customerId).enqueue(this)
     }
 
     override fun onResponse(call: Call<UploadCustomerScannedFileResponse>, response: Response<UploadCustomerScannedFileResponse>){

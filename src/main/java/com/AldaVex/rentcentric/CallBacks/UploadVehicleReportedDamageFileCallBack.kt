@@ -49,8 +49,7 @@ class UploadVehicleReportedDamageFileCallBack(activity: AppCompatActivity?,fragm
         if (fragment != null){this.fragment = fragment}
         this.progressDialog = progressDialog
         val body = MultipartBody.Part.createFormData("file", File(imagePath).name, RequestBody.create("image/jpg".toMediaTypeOrNull(), File(imagePath)))
-        val retrofit = RetrofitFactory.build().create(APIs::class.java)
-        retrofit.uploadVehicleReportedDamageFile(reportDamageID,body).enqueue(this)
+        RetrofitFactory.build().create(APIs::class.java).uploadVehicleReportedDamageFile(reportDamageID,body).enqueue(this)
     }
 
     override fun onResponse(call: Call<UploadVehicleReportedDamageFileResponse>, response: Response<UploadVehicleReportedDamageFileResponse>) {

@@ -75,7 +75,7 @@ public class DamageDetailsActivity extends AppCompatActivity implements View.OnC
             photoPath = savedInstanceState.getString("photoPath");
         // Runtime camera permission is only requested on API 23 and above; earlier versions grant
         // it at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA},

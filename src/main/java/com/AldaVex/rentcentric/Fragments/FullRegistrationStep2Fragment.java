@@ -169,7 +169,7 @@ public class FullRegistrationStep2Fragment extends Fragment implements View.OnCl
 
         // Camera permission is asked for here with request code 0. The photo taps below do nothing
         // while it is not granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.CAMERA},

@@ -722,14 +722,14 @@ public class NavigationReserveFragment extends Fragment implements
     }
 
     /**
-     * Maps Calendar.AM_PM values to the suffix used in the date pattern, 0 to "AM" and 1 to "PM".
+     * Maps Calendar.AM_PM values to the suffix used in the date pattern, Calendar.AM to "AM" and Calendar.PM to "PM".
      * Any other value returns null.
      */
     public String AM_PM(int type) {
         switch (type) {
-            case 0:
+            case Calendar.AM:
                 return "AM";
-            case 1:
+            case Calendar.PM:
                 return "PM";
         }
         return null;

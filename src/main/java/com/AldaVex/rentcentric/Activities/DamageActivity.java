@@ -50,10 +50,10 @@ public class DamageActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.HelpAccident:
                 // All three branches differ only in the header label. The details screen shows
                 // that label as its title.
-                Intent helpAccepted = new Intent(this, DamageDetailsActivity.class);
-                helpAccepted.putExtra("Header", getString(R.string.accident_label));
-                helpAccepted.putExtra("GetActiveReservationsResponse", response);
-                startActivity(helpAccepted);
+                Intent helpAccident = new Intent(this, DamageDetailsActivity.class);
+                helpAccident.putExtra("Header", getString(R.string.accident_label));
+                helpAccident.putExtra("GetActiveReservationsResponse", response);
+                startActivity(helpAccident);
                 finish();
                 break;
             case R.id.HelpDamages:

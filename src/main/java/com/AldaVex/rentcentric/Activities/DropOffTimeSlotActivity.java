@@ -68,10 +68,7 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
     int locationId = 0, rateID = 0;
     private LoginPreference loginPreference;
     private VehicleType vehicleType;
-    /**
-     * Despite the name, both branches below fill this from getDailyRateWithTaxes.
-     */
-    Double monthlyRate = 0.0;
+    Double dailyRateWithTaxes = 0.0;
     LinearLayout mainContainer;
     private ProgressBar pbTimeSlot;
     private ArrayList<Integer> miscChargeIdList = new ArrayList<Integer>();
@@ -136,14 +133,14 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
         btnDaysPrice = (Button) findViewById(R.id.btnDaysPrice);
         btnDaysPrice.setOnClickListener(this);
 
-        // Both branches produce the same labels, rateID and monthlyRate. The month button has no
-        // space between the symbol and the amount in either branch.
+        // Both branches produce the same labels, rateID and dailyRateWithTaxes. The month
+        // button has no space between the symbol and the amount in either branch.
         if(quoteCalculate.getIsCompanyRate() && loginPreference.getIsCompany()){
             btnOneDay.setText(getString(R.string.one_day) + " " +loginPreference.getCurrencySymbol()+ " " + quoteCalculate.getDailyRate());
             btnOneWeek.setText(getString(R.string.one_week_for_only) + " " +loginPreference.getCurrencySymbol()+ " " + quoteCalculate.getWeeklyRate());
             btnOneMonth.setText(getString(R.string.one_month_for_only) + " " +loginPreference.getCurrencySymbol() + quoteCalculate.getMonthlyRate());
             btnDaysPrice.setText(getString(R.string.days_price) + " " + loginPreference.getCurrencySymbol()+quoteCalculate.getDailyRate());
-            monthlyRate = quoteCalculate.getDailyRateWithTaxes();
+            dailyRateWithTaxes = quoteCalculate.getDailyRateWithTaxes();
             rateID = quoteCalculate.getRateId();
         }
         else{
@@ -152,7 +149,7 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
             btnOneMonth.setText(getString(R.string.one_month_for_only) + " " +loginPreference.getCurrencySymbol() + quoteCalculate.getMonthlyRate());
             btnDaysPrice.setText(getString(R.string.days_price) + " " +loginPreference.getCurrencySymbol() + quoteCalculate.getDailyRate());
             rateID = quoteCalculate.getRateId();
-            monthlyRate = quoteCalculate.getDailyRateWithTaxes();
+            dailyRateWithTaxes = quoteCalculate.getDailyRateWithTaxes();
         }
 
 

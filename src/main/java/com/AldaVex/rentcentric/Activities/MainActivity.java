@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * One instance is kept so the reserve item can check isVisible() and skip replacing it when it
      * is already on screen.
      */
-    NavigationReserveByCategoryFragment navigationReserveFragment;
+    NavigationReserveByCategoryFragment navigationReserveByCategoryFragment;
 
     LoginPreference loginPreference;
     /**
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             // This must be created before the permission check below, because
             // navigateToReserveFragment and youAreGuest both use it.
-            navigationReserveFragment = new NavigationReserveByCategoryFragment();
+            navigationReserveByCategoryFragment = new NavigationReserveByCategoryFragment();
 
             // The token is copied onto RetrofitFactory before any fragment is shown.
             RetrofitFactory.token = loginPreference.getToken();
@@ -203,11 +203,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The replace is skipped only when the category fragment is visible. A
                 // NavigationReserveFragment on screen is a different instance, so it gets
                 // replaced.
-                if (!navigationReserveFragment.isVisible()) {
+                if (!navigationReserveByCategoryFragment.isVisible()) {
                     // isOpenMap from the launching intent picks the map fragment once. It is reset
                     // so that later selections use the category fragment.
                     if (isOpenMap == false) {
-                        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, navigationReserveFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, navigationReserveByCategoryFragment).commit();
                     } else {
                         getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new NavigationReserveFragment()).commit();
                         isOpenMap = false;
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     finish();
                 })
                 .setNegativeButton(R.string.no, (dialog, id) -> {
-                    getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, navigationReserveFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, navigationReserveByCategoryFragment).commit();
                     navigationView.setCheckedItem(R.id.nav_reserve);
                     dialog.dismiss();
                 });

@@ -86,8 +86,8 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
     LoginPreference loginPreference;
     Integer locationId = 0, rateId, rateIdPersonal, rateIdCompany;
     private Integer vehicleTypeID, vehicleId;
-    Double kmRate, kmExceed, totalRate;
-    Double kmRateCompany, kmExceedCompany, totalRateCompany;
+    Double kmRate, includedMileage, totalRate;
+    Double kmRateCompany, includedMileageCompany, totalRateCompany;
 
 
     /**
@@ -191,7 +191,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
                 if(responseVehicle.getQuoteCalculates().get(i).getCompanyRate())
                 {
                     rateIdCompany = responseVehicle.getQuoteCalculates().get(i).getRateId();
-                    kmExceedCompany = responseVehicle.getQuoteCalculates().get(i).getIncludedMileage();
+                    includedMileageCompany = responseVehicle.getQuoteCalculates().get(i).getIncludedMileage();
                     kmRateCompany = responseVehicle.getQuoteCalculates().get(i).getKmExceedRate();
                     totalRateCompany = responseVehicle.getQuoteCalculates().get(i).getQuoteCalculateCharge().getTotalAmount();
                 }
@@ -199,7 +199,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
                 {
                     rateIdPersonal = responseVehicle.getQuoteCalculates().get(i).getRateId();
                     kmRate = responseVehicle.getQuoteCalculates().get(i).getKmExceedRate();
-                    kmExceed = responseVehicle.getQuoteCalculates().get(i).getIncludedMileage();
+                    includedMileage = responseVehicle.getQuoteCalculates().get(i).getIncludedMileage();
                     totalRate = responseVehicle.getQuoteCalculates().get(i).getQuoteCalculateCharge().getTotalAmount();
                 }
                 // isBusiness is always false here, so rateId ends as the last personal rate id
@@ -207,7 +207,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
                 if (!isBusiness)
                 {
                     cost.setText(loginPreference.getCurrencySymbol() + " " + totalRate);
-                    kmIncluded.setText(kmExceed + " km");
+                    kmIncluded.setText(includedMileage + " km");
                     kmPrice.setText(loginPreference.getCurrencySymbol() + " " + kmRate + "/km");
                     rateId = rateIdPersonal;
                 }
@@ -215,7 +215,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
                 {
                     rateId = rateIdCompany;
                     cost.setText(loginPreference.getCurrencySymbol() + " " + totalRateCompany);
-                    kmIncluded.setText(kmExceedCompany + " km");
+                    kmIncluded.setText(includedMileageCompany + " km");
                     kmPrice.setText(loginPreference.getCurrencySymbol() + " " + kmRateCompany + " /km");
                 }
             }
@@ -261,7 +261,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
             if (quoteCalculate.getCompanyRate())
             {
                 rateIdCompany = quoteCalculate.getRateId();
-                kmExceedCompany = quoteCalculate.getIncludedMileage();
+                includedMileageCompany = quoteCalculate.getIncludedMileage();
                 kmRateCompany = quoteCalculate.getKmExceedRate();
                 totalRateCompany = quoteCalculate.getQuoteCalculateCharge().getTotalAmount();
             }
@@ -269,7 +269,7 @@ public class ReserveOptionActivity extends AppCompatActivity implements View.OnC
             {
                 rateIdPersonal = quoteCalculate.getRateId();
                 kmRate = quoteCalculate.getKmExceedRate();
-                kmExceed = quoteCalculate.getIncludedMileage();
+                includedMileage = quoteCalculate.getIncludedMileage();
                 totalRate = quoteCalculate.getQuoteCalculateCharge().getTotalAmount();
             }
             if (!isBusiness) 

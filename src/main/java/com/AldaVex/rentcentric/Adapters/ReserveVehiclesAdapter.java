@@ -47,7 +47,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
      * The constructor reuses these rate fields for every group and clears them before each
      * group's quotes, so a group without a quote of one kind has null rates of that kind.
      */
-    private Double hourlyRate;
+    private Double dailyRate;
     private Double hourlyRateCompany;
     private Double weekRate;
     private Double monthRate;
@@ -81,10 +81,10 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     // A non-company quote supplies the daily, week and month rates, and a
                     // company quote the daily rate kept in hourlyRateCompany. When there are several
                     // quotes of one kind, the last one wins.
-                    hourlyRate = hourlyRateCompany = weekRate = monthRate = null;
+                    dailyRate = hourlyRateCompany = weekRate = monthRate = null;
                     for (int k = 0; k < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().size(); k++) {
                     if(!availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getCompanyRate()){
-                        hourlyRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
+                        dailyRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
                         weekRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getWeeklyRate();
                         monthRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getMonthlyRate();
                     }else {
@@ -95,7 +95,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                     // As below, the daily rate goes to setDailyRate, which is the value the card shows.
                     for (int j = 0; j < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().size(); j++) {
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setVehicleTypeID(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicleType().getVehicleTypeId());
-                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setDailyRate(hourlyRate);
+                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setDailyRate(dailyRate);
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setWeeklyRate(String.valueOf(weekRate));
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setMonthlyRate(String.valueOf(monthRate));
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setHourlyRateCompany(hourlyRateCompany);
@@ -108,10 +108,10 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
         } else {
             for (int i = 0; i < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().size(); i++) {
 
-                hourlyRate = hourlyRateCompany = weekRate = monthRate = null;
+                dailyRate = hourlyRateCompany = weekRate = monthRate = null;
                 for (int k = 0; k < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().size(); k++) {
                                        if(!availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getCompanyRate()){
-                        hourlyRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
+                        dailyRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getDailyRate();
                         weekRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getWeeklyRate();
                         monthRate = availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getQuoteCalculates().get(k).getMonthlyRate();
                     }else {
@@ -122,7 +122,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
                 // Here the daily rate goes to setDailyRate, which is the value the card shows.
                 for (int j = 0; j < availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().size(); j++) {
                     availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setVehicleTypeID(availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicleType().getVehicleTypeId());
-                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setDailyRate(hourlyRate);
+                        availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setDailyRate(dailyRate);
                         // String.valueOf turns a null rate into the text "null".
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setWeeklyRate(String.valueOf(weekRate));
                         availableVehiclesWithRateDto.getAvailableVehiclesWithRateDto().get(i).getVehicles().get(j).setMonthlyRate(String.valueOf(monthRate));
@@ -137,7 +137,7 @@ public class ReserveVehiclesAdapter extends RecyclerView.Adapter<ReserveVehicles
     }
 
     @Override
-    public ReserveVehiclesViewHolder onCreateViewHolder(ViewGroup parent, int evSalesPartner) {
+    public ReserveVehiclesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_reserve_vehicles, parent, false);
         return new ReserveVehiclesViewHolder(view);

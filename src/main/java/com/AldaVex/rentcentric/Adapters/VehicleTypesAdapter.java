@@ -40,7 +40,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<VehicleTypesAdapte
     }
 
     @Override
-    public ReserveVehiclesViewHolder onCreateViewHolder(ViewGroup parent, int evSalesPartner) {
+    public ReserveVehiclesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_ctegory_item, parent, false);
         return new ReserveVehiclesViewHolder(view);

@@ -23,10 +23,10 @@ public class GetCurrencySymbolCallBack implements Callback<GetCurrencySymbolResp
     /**
      * The int argument is passed straight to GetCurrencySymbol as the request value.
      */
-    public GetCurrencySymbolCallBack(AppCompatActivity context, int currencySymbol)
+    public GetCurrencySymbolCallBack(AppCompatActivity context, int locationId)
     {
         this.context = context;
-        RetrofitFactory.build().create(APIs.class).GetCurrencySymbol(currencySymbol).enqueue(this);
+        RetrofitFactory.build().create(APIs.class).GetCurrencySymbol(locationId).enqueue(this);
     }
 
     @Override

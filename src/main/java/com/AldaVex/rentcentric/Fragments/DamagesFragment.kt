@@ -240,10 +240,10 @@ class DamagesFragment : Fragment(), View.OnClickListener {
      * Started from the activity with request code 10, so the result goes to DamagesActivity, not
      * to this fragment's onActivityResult. 10 is also outside the 1..7 capture codes.
      */
-    private fun intentToDamageReport(header: String, position: String) {
+    private fun intentToDamageReport(header: String, imagePath: String) {
         val intent = Intent(getContext(), DamageReportActivity::class.java)
         intent.putExtra("Header", header)
-        intent.putExtra("ImagePath", position)
+        intent.putExtra("ImagePath", imagePath)
         intent.putExtra("GetActiveReservationResponse", (activity as DamagesActivity).getActiveReservationResponse)
         (activity as DamagesActivity).startActivityForResult(intent, 10)
     }

@@ -163,11 +163,11 @@ public class FullRegistrationAdditionFragment extends Fragment implements View.O
                 // Spinner positions index countriesResponse directly, because the spinner adapter
                 // was built from that list in the same order. The customer ID is stored as a
                 // string and parsed to int for the request.
-                UpdateCustomerRequest updateCustomerRequest0 = new UpdateCustomerRequest(Integer.parseInt(loginPreference.getCustomerID()), scannedID,
+                UpdateCustomerRequest updateCustomerRequest = new UpdateCustomerRequest(Integer.parseInt(loginPreference.getCustomerID()), scannedID,
                         countriesResponse.getResult().get(nationality.getSelectedItemPosition()).getCountryCode(),
                         passportExpiry.getText().toString(), passportNumber.getText().toString(), null);
 
-                new UpdateCustomerCallBack(this, updateCustomerRequest0, null);
+                new UpdateCustomerCallBack(this, updateCustomerRequest, null);
                 break;
 
         }

@@ -130,7 +130,7 @@ public class FullRegistrationStep3Fragment extends Fragment implements View.OnCl
 							// card request.
 							new AddCreditCardCallBack(this, request);
 							
-							UpdateCustomerRequest request1 = new UpdateCustomerRequest(
+							UpdateCustomerRequest updateCustomerRequest = new UpdateCustomerRequest(
 									securityCode.getText().toString(),
 									Integer.parseInt(loginPreference.getCustomerID()),
 									loginPreference.getLocationID(),
@@ -138,7 +138,7 @@ public class FullRegistrationStep3Fragment extends Fragment implements View.OnCl
 									true,
 									true,
 									null);
-							new UpdateCustomerCallBack(this, request1, "CreditCard");
+							new UpdateCustomerCallBack(this, updateCustomerRequest, "CreditCard");
 						}
 					}
 				} else {

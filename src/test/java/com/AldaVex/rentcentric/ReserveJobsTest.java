@@ -328,10 +328,9 @@ public class ReserveJobsTest {
 
     // The first free type at Downtown Yard from the start given, for a day
     private static ListAvailableVehicleTypesAndRatesDTO firstType(LocalDateTime start) throws Exception {
-        DateTimeFormatter server = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US);
         return RetrofitFactory.build().create(APIs.class)
-                .getAvailableVehicleTypesCategories(new GetAvailableVehicleTypesCategoriesRequest(server.format(start),
-                        server.format(start.plusDays(1)), 116)).execute().body().getResult().get(0)
+                .getAvailableVehicleTypesCategories(new GetAvailableVehicleTypesCategoriesRequest(
+                        TripTestBase.SERVER.format(start), TripTestBase.SERVER.format(start.plusDays(1)), 116)).execute().body().getResult().get(0)
                 .getListAvailableVehicleTypesAndRatesDTO().get(0);
     }
 

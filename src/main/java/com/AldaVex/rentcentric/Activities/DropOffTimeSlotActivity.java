@@ -341,8 +341,6 @@ public class DropOffTimeSlotActivity extends AppCompatActivity implements View.O
                 case 1:
                     Date date = parseFormat.parse(pickupDate);
 
-                    date.setTime(date.getTime());
-
 
                     pickupDate = displayFormat.format(date);
                     Date dateStop = parseFormat.parse(pickupDate);
